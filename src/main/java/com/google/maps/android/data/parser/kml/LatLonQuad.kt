@@ -1,0 +1,17 @@
+package com.google.maps.android.data.parser.kml
+
+import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+
+/**
+ * Represents 'LatLonQuad' geometry in KML.
+ */
+@Serializable
+@XmlSerialName("LatLonQuad", "http://www.opengis.net/kml/2.2", "")
+data class LatLonQuad(
+    @XmlElement(true)
+    @XmlSerialName("coordinates", "http://www.opengis.net/kml/2.2", "")
+    @Serializable(with = LatLngAltListSerializer::class)
+    val coordinates: List<LatLngAlt> = emptyList(),
+)

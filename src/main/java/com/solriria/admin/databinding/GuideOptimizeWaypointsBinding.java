@@ -1,0 +1,68 @@
+package com.solriria.admin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.solriria.admin.R;
+
+/**
+ * Typed access to the confirm view of R.layout.guide_optimize_waypoints. The field is non-null
+ * once constructed.
+ */
+public final class GuideOptimizeWaypointsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView confirm;
+
+  private GuideOptimizeWaypointsBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView confirm) {
+    this.rootView = rootView;
+    this.confirm = confirm;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideOptimizeWaypointsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideOptimizeWaypointsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the parent's layout params still apply. attachToParent true
+    // requires a non-null parent, or addView throws.
+    View root = inflater.inflate(R.layout.guide_optimize_waypoints, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideOptimizeWaypointsBinding bind(@NonNull View rootView) {
+    int id = R.id.confirm;
+    TextView confirm = ViewBindings.findChildViewById(rootView, id);
+    if (confirm == null) {
+      // The message names the missing view, such as "<package>:id/confirm".
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Throws ClassCastException if the root is not a LinearLayout.
+    return new GuideOptimizeWaypointsBinding((LinearLayout) rootView, confirm);
+  }
+}

@@ -2,7 +2,7 @@ package com.solriria.admin.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.solriria.admin.crop.CropImage;
 import com.solriria.admin.crop.ImagePicker;

@@ -1,7 +1,7 @@
 package com.solriria.admin.activity;
 
 import android.content.Intent;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;

@@ -2,7 +2,7 @@ package com.solriria.admin.factory;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 6.0权限统一管理工具类

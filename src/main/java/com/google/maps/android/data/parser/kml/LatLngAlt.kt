@@ -4,7 +4,7 @@ import kotlin.math.abs
 import kotlinx.serialization.Serializable
 
 @Serializable(LatLngAltSerializer::class)
-internal data class LatLngAlt(
+data class LatLngAlt(
     val latitude: Double,
     val longitude: Double,
     val altitude: Double? = null,

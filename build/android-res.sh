@@ -120,7 +120,7 @@ for aar in $ALL_LIST; do
   fi
 done
 [ ${#resargs[@]} -gt 0 ] && expand_macros "$RES_DIR"
-extra=$(printf '%s\n' "${pkgs[@]}" | grep -vxF -e "$APP_PKG" -e androidx.loader | sort -u | paste -sd:)
+extra=$(printf '%s\n' "${pkgs[@]}" | grep -vxF -e "$APP_PKG" -e androidx.loader | { cat; printf "%s\n" com.solriria.photopicker com.work.base; } | sort -u | paste -sd:)
 
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \

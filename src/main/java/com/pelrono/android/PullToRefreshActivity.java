@@ -13,7 +13,7 @@ import com.http.network.model.base.RequestWork;
 import com.http.network.model.base.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
 import com.prinevo.refresh.PullToRefreshRecyclerView;
-import com.prinevo.refresh.listener.ILoadingLayout;
+import com.solriria.admin.pullrefresh.ILoadingLayout;
 import com.prinevo.refresh.view.RecyclerViewWithEmptyAndLoadMore;
 import com.work.base.R;
 import com.pelrono.listener.PullHomeWorkListener;

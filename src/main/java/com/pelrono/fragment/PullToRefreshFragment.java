@@ -11,7 +11,7 @@ import com.http.network.model.base.RequestWork;
 import com.http.network.model.base.ResponseWork;
 import com.prinevo.refresh.PullToRefreshBase;
 import com.prinevo.refresh.PullToRefreshRecyclerView;
-import com.prinevo.refresh.listener.ILoadingLayout;
+import com.solriria.admin.pullrefresh.ILoadingLayout;
 import com.work.util.SLog;
 import com.pelrono.android.PullToRefreshActivity;
 import com.pelrono.listener.PullHomeWorkListener;

@@ -43,7 +43,7 @@ import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.property.DialogSetting;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.FileUtils;
-import com.solriria.admin.util.SLog;
+import com.work.util.SLog;
 import com.solriria.admin.util.SysUtil;
 import com.tencent.android.tpush.XGPushManager;
 import com.umeng.analytics.MobclickAgent;

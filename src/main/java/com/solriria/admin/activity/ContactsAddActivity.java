@@ -16,7 +16,7 @@ import com.solriria.admin.property.DialogSetting;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
 import com.solriria.admin.util.TextUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

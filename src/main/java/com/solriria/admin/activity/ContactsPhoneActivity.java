@@ -25,7 +25,7 @@ import com.solriria.admin.util.CharacterParser;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.PinyinComparator;
 import com.solriria.admin.util.RegularUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 import com.solriria.admin.view.ClearEditText;
 import com.solriria.admin.view.OnQuickSideBarTouchListener;
 import com.solriria.admin.view.QuickSideBarTipsView;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.solriria.admin.R;
 import com.solriria.admin.adapter.ExpenseListAdapter;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.util.DateUtil;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;

@@ -19,7 +19,7 @@ import com.solriria.admin.adapter.ExpenseListAdapter;
 import com.solriria.admin.dialog.OnOpenItemClick;
 import com.solriria.admin.factory.CalendarDialog;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.util.DateUtil;
 import com.solriria.admin.util.Event;
 

@@ -14,7 +14,7 @@ import com.solriria.admin.adapter.ExpenseTypeListAdapter;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -5,9 +5,9 @@ import android.widget.ListView;
 
 import com.solriria.admin.adapter.HistoryAdapter;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.util.Event;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 

@@ -12,10 +12,10 @@ import com.solriria.admin.adapter.MessageListAdapter;
 import com.solriria.admin.dialog.OnOpenItemClick;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.property.DialogSetting;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

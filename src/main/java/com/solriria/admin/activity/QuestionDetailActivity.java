@@ -13,9 +13,9 @@ import com.solriria.admin.R;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.RegularUtils;
-import com.solriria.admin.util.SLog;
+import com.work.util.SLog;
 import com.solriria.admin.util.TextUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.property.DialogSetting;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 import com.solriria.admin.view.ClearEditText;
 
 import org.json.JSONArray;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.solriria.admin.adapter.RemindTypeAdapter;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.solriria.admin.adapter.ReportListAdapter;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 import com.solriria.admin.view.DrawableTextView;
 import com.megawave.picker.TimePickerView;
 import com.popup.controll.PopupController;

@@ -37,7 +37,7 @@ import com.http.network.model.base.RequestWork;
 import com.http.network.model.base.ResponseWork;
 import com.http.network.model.client.OpenGroup;
 import com.prinevo.refresh.PullToRefreshBase;
-import com.prinevo.refresh.listener.ILoadingLayout;
+import com.solriria.admin.pullrefresh.ILoadingLayout;
 import com.work.api.open.Solriria;
 import com.work.api.open.model.GetSharePathResp;
 import com.work.api.open.model.ListSchedulingReq;

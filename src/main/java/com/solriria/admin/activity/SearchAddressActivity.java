@@ -14,7 +14,7 @@ import com.solriria.admin.R;
 import com.solriria.admin.adapter.SearchListAdapter;
 import com.solriria.admin.factory.AMapManager;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import java.util.List;
 

@@ -21,8 +21,8 @@ import com.solriria.admin.R;
 import com.solriria.admin.listener.TitleWorkListener;
 import com.solriria.admin.util.StatusBarCompat;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.view.MaterialMenuDrawable;
-import com.solriria.admin.view.MaterialMenuView;
+import com.pelrono.view.MaterialMenuDrawable;
+import com.pelrono.view.MaterialMenuView;
 
 import java.util.Random;
 

@@ -17,9 +17,9 @@ import com.solriria.admin.dialog.TopBaseDialog;
 import com.solriria.admin.network.ConnectDataTask;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
-import com.solriria.admin.util.SLog;
+import com.work.util.SLog;
 import com.solriria.admin.util.TextUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 /**
  * 添加站点

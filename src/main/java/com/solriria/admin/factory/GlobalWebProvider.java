@@ -34,7 +34,7 @@ import com.work.api.open.Solriria;
 import com.work.api.open.model.client.OpenShare;
 import com.work.base.activity.ScanQRCodeActivity;
 import com.work.base.dialog.ConfirmDialog;
-import com.work.util.FileUtils;
+import com.solriria.admin.util.FileUtils;
 import com.work.util.SLog;
 import com.work.util.StringUtils;
 import com.work.util.ToastUtil;

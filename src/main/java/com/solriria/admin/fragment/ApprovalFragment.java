@@ -17,10 +17,10 @@ import com.solriria.admin.adapter.ApprovalAdapter;
 import com.solriria.admin.adapter.BaseHomeAdapter;
 import com.solriria.admin.dialog.MaterialDialog;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -11,7 +11,7 @@ import com.solriria.admin.activity.PhotoViewActivity;
 import com.solriria.admin.adapter.ApprovalStatusAdapter;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import com.solriria.admin.activity.BasePullRefreshActivity;
 import com.solriria.admin.listener.PullHomeWorkListener;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.pullrefresh.PullToRefreshBase;
+import com.prinevo.refresh.PullToRefreshBase;
 import com.solriria.admin.pullrefresh.PullToRefreshGridView;
 import com.solriria.admin.pullrefresh.PullToRefreshListView;
 import com.solriria.admin.pullrefresh.PullToRefreshScrollView;

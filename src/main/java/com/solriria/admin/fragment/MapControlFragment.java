@@ -54,7 +54,7 @@ import com.solriria.admin.property.DialogSetting;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
 import com.solriria.admin.util.TextUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;

@@ -45,10 +45,10 @@ import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.oss.OssService;
 import com.solriria.admin.property.DialogSetting;
 import com.solriria.admin.util.Event;
-import com.solriria.admin.util.SLog;
+import com.work.util.SLog;
 import com.solriria.admin.util.SysUtil;
 import com.solriria.admin.util.TextUtils;
-import com.solriria.admin.util.ToastUtil;
+import com.work.util.ToastUtil;
 import com.solriria.admin.view.DrawableTextView;
 import com.megawave.picker.TimePickerView;
 

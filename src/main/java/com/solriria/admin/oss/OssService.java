@@ -16,7 +16,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.solriria.admin.network.ConnectDataTask;
 import com.solriria.admin.network.RequestParams;
-import com.solriria.admin.util.SLog;
+import com.work.util.SLog;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -32,7 +32,7 @@ public final class Event {
     public static final int ValueCode = EventCode++;
 
     // 接口地址
-    private static String Api = "https://api.fleetapp.example/interface?store=qq&version=" + SharedManager.getData("version");
+    private static String Api = System.getProperty("solriria.host", "https://api.fleetapp.example") + "/interface?store=qq&version=" + SharedManager.getData("version");
 
     // 登录发送短信
     public static String getSmsCode(String phone, int smsType) {

@@ -44,6 +44,7 @@ import com.work.api.open.model.GetAddressesReq;
 import com.work.api.open.model.GetAddressesResp;
 import com.work.api.open.model.GetAllLngLatsGroupResp;
 import com.work.api.open.model.GetAllLngLatsReq;
+import com.work.api.open.model.GetAllLngLatsResp;
 import com.work.api.open.model.GetApprovalReq;
 import com.work.api.open.model.GetApprovalResp;
 import com.work.api.open.model.GetContactsFromIdReq;
@@ -272,6 +273,11 @@ public class Solriria extends ApiClient {
     public void getAllLngLatsGroup(GetAllLngLatsReq getAllLngLatsReq, OnResultDataListener dataListener){
 
         requestGet("monitor.getAllLngLatsGroup", getAllLngLatsReq, new GetAllLngLatsGroupResp(), dataListener);
+    }
+
+    public void getAllLngLats(GetAllLngLatsReq getAllLngLatsReq, OnResultDataListener dataListener){
+
+        requestGet("monitor.getAllLngLats", getAllLngLatsReq, new GetAllLngLatsResp(), dataListener);
     }
 
     /**
@@ -644,6 +650,10 @@ public class Solriria extends ApiClient {
     public void getMockAllLngLatsGroup(GetMockAllLngLatsReq getMockAllLngLatsReq, OnResultDataListener dataListener){
 
         requestGet("mockData.getAllLngLatsGroup", getMockAllLngLatsReq, new GetMockAllLngLatsResp(), dataListener);
+    }
+    public void getMockAllLngLats(GetMockAllLngLatsReq getMockAllLngLatsReq, OnResultDataListener dataListener){
+
+        requestGet("mockData.getAllLngLats", getMockAllLngLatsReq, new GetMockAllLngLatsResp(), dataListener);
     }
     public void getLatestApp(GetLatestAppReq getLatestAppReq, OnResultDataListener dataListener){
 

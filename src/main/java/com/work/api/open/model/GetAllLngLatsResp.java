@@ -1,5 +1,6 @@
 package com.work.api.open.model;
 
+import com.http.network.model.base.BaseResp;
 import com.work.api.open.model.client.OpenVehicle;
 
 import java.util.List;

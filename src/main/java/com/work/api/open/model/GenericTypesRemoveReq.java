@@ -1,0 +1,12 @@
+package com.work.api.open.model;
+
+import com.http.network.model.base.BaseReq;
+
+public class GenericTypesRemoveReq extends BaseReq {
+
+    private String ids;
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+}

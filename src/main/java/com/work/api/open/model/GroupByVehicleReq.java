@@ -1,0 +1,22 @@
+package com.work.api.open.model;
+
+import com.http.network.model.base.BaseReq;
+
+public class GroupByVehicleReq extends BaseReq {
+
+    private String fromDate;
+    private String toDate;
+    private String handled;
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+
+    public void setHandled(String handled) {
+        this.handled = handled;
+    }
+}

@@ -53,6 +53,17 @@ public class StandInServer {
         reset();
         // one register call per module
         AccountModule.register(this);
+        HomeModule.register(this);
+        MapModule.register(this);
+        FenceModule.register(this);
+        VehicleModule.register(this);
+        CustomerModule.register(this);
+        SchedulingModule.register(this);
+        TaskFormModule.register(this);
+        CargoModule.register(this);
+        ReportModule.register(this);
+        PlatformModule.register(this);
+        LegacyModule.register(this);
     }
 
     /** Back to the start data alone. */

@@ -43,10 +43,11 @@ import java.util.List;
  * @Description: 基类的Activity
  * <p>
  * A subclass names its layout in onCustomContentId, or builds the view in onCustomContentView;
- * onInitView finds its views and onInitValue fills them, both once from onCreate. Unless
- * isShowTitleBar returns false the content sits below a title bar: back arrow, title and the
- * right view that onCustomTitleRight returns, whose clicks go to onRightClickListener. Back,
- * from the key or the arrow, ends in handleOnBackPressed. Network results come to onResult.
+ * onInitView finds its views and onInitValue fills them, both once from onCreate. A subclass with
+ * neither sets its content itself. Unless isShowTitleBar returns false, setContentView puts the
+ * content below a title bar: back arrow, title and the right view that onCustomTitleRight
+ * returns, whose clicks go to onRightClickListener. Back, from the key or the arrow, ends in
+ * handleOnBackPressed. Network results come to onResult.
  */
 public class BaseHomeActivity extends AppCompatActivity implements OnResultDataListener {
 
@@ -78,24 +79,16 @@ public class BaseHomeActivity extends AppCompatActivity implements OnResultDataL
         });
         View contentView = onCustomContentView();
         int contentId = onCustomContentId();
-        // Neither a view nor a layout: the screen has no content of its own.
-        if (contentView != null || contentId > 0) {
-            if (isShowTitleBar()) {
-                LinearLayout root = new LinearLayout(this);
-                root.setOrientation(LinearLayout.VERTICAL);
-                root.addView(createTitleBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 48)));
-                if (contentView == null) {
-                    contentView = mInflater.inflate(contentId, root, false);
-                }
-                root.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-                setContentView(root);
-            } else if (contentView == null) {
-                setContentView(contentId);
-                contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-            } else {
-                setContentView(contentView);
-            }
-            mContentView = contentView;
+        // Neither a view nor a layout: the subclass sets its content itself, and runs its own
+        // hooks after that.
+        if (contentView == null && contentId <= 0) {
+            setStatusBar();
+            return;
+        }
+        if (contentView != null) {
+            setContentView(contentView);
+        } else {
+            setContentView(contentId);
         }
         setStatusBar();
         try {
@@ -104,6 +97,33 @@ public class BaseHomeActivity extends AppCompatActivity implements OnResultDataL
         } catch (Exception e) {
             // The screen still opens, with whatever the hooks built before the exception.
             e.printStackTrace(System.err);
+        }
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        if (isShowTitleBar()) {
+            setContentView(mInflater.inflate(layoutResID, new LinearLayout(this), false));
+        } else {
+            super.setContentView(layoutResID);
+            mContentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        }
+    }
+
+    /**
+     * With the title bar on, the view is placed below it.
+     */
+    @Override
+    public void setContentView(View view) {
+        mContentView = view;
+        if (isShowTitleBar()) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.addView(createTitleBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 48)));
+            root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            super.setContentView(root);
+        } else {
+            super.setContentView(view);
         }
     }
 

@@ -13,6 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import com.http.network.ApiClient;
+import com.http.network.model.user.AppLoginReq;
+import com.http.network.model.user.AppLoginResp;
+import com.http.network.model.user.User;
+import com.http.network.model.user.UserApi;
+import com.pelrono.android.UserService;
+import com.work.api.open.Solriria;
+
 import server.StandInServer;
 
 /**
@@ -21,16 +29,40 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
-    protected static StandInServer server;
+    protected static final String ADMIN_PHONE = "13800000000";
+    protected static final String ADMIN_PASSWORD = "123456";
+    protected static final StandInServer server;
+
+    static {
+        // before the Application starts: it already sends a call in onCreate
+        try {
+            server = new StandInServer(new File("stubs/server/seed.json")).start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("solriria.host", server.host());
+    }
 
     @Before
-    public void startServer() throws Exception {
-        if (server == null) {
-            server = new StandInServer(new File("stubs/server/seed.json")).start(0);
-            System.setProperty("solriria.host", server.host());
-        } else {
-            server.reset();
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** Logs the seed's administrator in as LoginActivity does on success: the user saved and its token in use. */
+    protected static User loginAsAdmin() {
+        AppLoginReq req = new AppLoginReq();
+        req.setCountryCode("CHN");
+        req.setPhone(ADMIN_PHONE);
+        req.setPassword(ADMIN_PASSWORD);
+        AppLoginResp[] resp = new AppLoginResp[1];
+        Solriria.getSession().appLogin(req, (rq, rs) -> resp[0] = (AppLoginResp) rs);
+        waitFor(() -> resp[0] != null);
+        if (!resp[0].isSuccess()) {
+            throw new AssertionError(resp[0].getMessage());
         }
+        UserService.getInstance().save(resp[0].getData());
+        ((UserApi) ApiClient.getApiConfig().getParamObj()).setToken(resp[0].getData().getToken());
+        return resp[0].getData();
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */

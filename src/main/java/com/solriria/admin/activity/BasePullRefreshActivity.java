@@ -241,4 +241,8 @@ public class BasePullRefreshActivity extends BaseHomeActivity implements PullToR
     public PullToRefreshBase getPullToRefreshBase() {
         return pullToRefreshBase;
     }
+
+    /** Hook for the list screens with a search box: the soft keyboard shown or hidden. */
+    public void onKeyBoardChange(boolean isShow) {
+    }
 }

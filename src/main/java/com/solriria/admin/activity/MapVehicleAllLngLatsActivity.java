@@ -20,6 +20,8 @@ import com.work.api.open.model.client.OpenVehicle;
 import com.work.util.SharedUtils;
 import com.work.util.ToastUtil;
 
+import java.util.ArrayList;
+
 /**
  * Lists vehicle positions under status tabs. Tapping a row hands the vehicle back to the caller
  * and closes the screen.
@@ -136,7 +138,7 @@ public class MapVehicleAllLngLatsActivity extends TabRecyclerViewActivity<MapVeh
             if(response instanceof GetAllLngLatsResp){
                 ((MapVehicleAllLngLatsAdapter) mAdapter).setNewData(((GetAllLngLatsResp) response).getData());
             }else if(response instanceof GetMockAllLngLatsResp){
-                ((MapVehicleAllLngLatsAdapter) mAdapter).setNewData(((GetMockAllLngLatsResp) response).getData().getLngLats());
+                ((MapVehicleAllLngLatsAdapter) mAdapter).setNewData(new ArrayList<>(((GetMockAllLngLatsResp) response).getData().getLngLats()));
             }
         } else {
             ToastUtil.warning(this, response.getMessage());

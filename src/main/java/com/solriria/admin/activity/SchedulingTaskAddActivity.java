@@ -54,6 +54,7 @@ import com.work.api.open.model.client.OpenFile;
 import com.work.api.open.model.client.OpenNotice;
 import com.work.api.open.model.client.OpenOrderType;
 import com.work.api.open.model.client.OpenScheduling;
+import com.work.base.activity.StickyRecyclerActivity;
 import com.work.base.adapter.CountryAdapter;
 import com.work.base.adapter.GroupSelectorAdapter;
 import com.work.base.adapter.OtherImageAdapter;

@@ -1201,7 +1201,7 @@ public class SchedulingTaskDetailActivity extends BaseActivity implements View.O
         if (mApprovalList != null && !mApprovalList.isEmpty()) {
             mBinding.approvalDetailTitleLayout.setVisibility(View.VISIBLE);
             mBinding.approvalDetailLayout.setVisibility(View.VISIBLE);
-            List<ApprovalStepRenderer.StepItem> items = ApprovalStepRenderer.fromApprovals(this, mApprovalList);
+            List<OpenWorkflowUser> items = ApprovalStepRenderer.fromApprovals(this, mApprovalList);
             ApprovalStepRenderer.render(this, mBinding.approvalDetailLayout, items, false, false, mApprovalDetailAction);
         } else {
             mBinding.approvalDetailTitleLayout.setVisibility(View.GONE);

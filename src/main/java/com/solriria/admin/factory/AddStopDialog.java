@@ -100,7 +100,7 @@ public class AddStopDialog extends TopBaseDialog<AddStopDialog> implements View.
                 mActivity.showProgressLoading();
                 // setLatLng must have been called before saving, or reading the coordinates throws
                 // NullPointerException.
-                final RequestParams params = Event.addStop(stopName, address, remark,
+                final String params = Event.addStop(stopName, address, remark,
                         latLng.longitude, latLng.latitude, type);
                 mActivity.requestGet(params, null, 0, this);
                 break;

@@ -216,6 +216,8 @@ public abstract class StickyRecyclerActivity<T extends ClientModel, A extends St
     /**
      * 获取选中项的ID（子类可重写以支持不同实体类）
      */
+    protected abstract A getAdapter();
+
     protected String getItemSelectId(T item) {
         // 默认实现，子类可重写
         if (item instanceof OpenVehicle) {

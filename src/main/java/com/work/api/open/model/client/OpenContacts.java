@@ -37,7 +37,7 @@ public class OpenContacts extends ClientModel {
     private String invoice;
     private String weight;
     private String remark;
-    private String groupCode;
+    private long groupCode;
     /**
      * As a page of a list answer, the contacts of the page are in items and total counts them all.
      */
@@ -176,7 +176,7 @@ public class OpenContacts extends ClientModel {
         return remark;
     }
 
-    public String getGroupCode() {
+    public long getGroupCode() {
         return groupCode;
     }
 

@@ -28,7 +28,7 @@ public class OpenDriver extends ClientModel {
     private String homeAddress;
     private String weight;
     private String remark;
-    private String groupCode;
+    private long groupCode;
     /**
      * Values of the company's own driver columns, keyed by column name.
      */
@@ -147,7 +147,7 @@ public class OpenDriver extends ClientModel {
         return remark;
     }
 
-    public String getGroupCode() {
+    public long getGroupCode() {
         return groupCode;
     }
 

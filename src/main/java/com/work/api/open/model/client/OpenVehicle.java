@@ -49,7 +49,7 @@ public class OpenVehicle extends ClientModel {
     private String validity;
     private String weight;
     private String remark;
-    private String groupCode;
+    private long groupCode;
     /**
      * Values of the company's own vehicle columns, keyed by column name.
      */
@@ -262,7 +262,7 @@ public class OpenVehicle extends ClientModel {
         return remark;
     }
 
-    public String getGroupCode() {
+    public long getGroupCode() {
         return groupCode;
     }
 

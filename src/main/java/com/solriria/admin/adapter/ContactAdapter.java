@@ -1,0 +1,140 @@
+package com.solriria.admin.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.solriria.admin.R;
+import com.solriria.admin.activity.ContactsPhoneActivity;
+import com.solriria.admin.model.Contacts;
+import com.solriria.admin.view.listview.StickyListHeadersAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contacts sorted by letter, in sections headed by the letter. Under ContactsPhoneActivity each
+ * row has a check box showing whether the contact is in the selection.
+ */
+public class ContactAdapter extends BaseHomeAdapter implements StickyListHeadersAdapter {
+
+    private final List<Contacts> mSelectContacts = new ArrayList<>();
+
+    public ContactAdapter(Context context, List<Contacts> list) {
+        super(context, list);
+    }
+
+    @Override
+    public Contacts get(int position) {
+        return (Contacts) super.get(position);
+    }
+
+    @Override
+    public View onBindView(LayoutInflater inflater) throws Exception {
+        return inflater.inflate(R.layout.adapter_contact, null);
+    }
+
+    @Override
+    public void onBindData(int position, View convertView, ViewGroup parent) throws Exception {
+        TextView name = obtainView(R.id.name);
+        TextView phone = obtainView(R.id.phone);
+        CheckBox checked = obtainView(R.id.checked);
+
+        Contacts contacts = get(position);
+        name.setText(contacts.getContactsName());
+        phone.setText(contacts.getPhone());
+        if (context instanceof ContactsPhoneActivity) {
+            checked.setVisibility(View.VISIBLE);
+            checked.setChecked(contacts.isSelect());
+        } else {
+            checked.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+        HeaderHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.header_contact, parent, false);
+            holder = new HeaderHolder();
+            holder.mTitle = convertView.findViewById(R.id.title);
+            convertView.setTag(holder);
+        } else {
+            holder = (HeaderHolder) convertView.getTag();
+        }
+        holder.mTitle.setText(String.valueOf((char) getHeaderId(position)));
+        return convertView;
+    }
+
+    /**
+     * The first letter of the contact's sort letters; "#" when it has none.
+     */
+    @Override
+    public long getHeaderId(int position) {
+        String letters = get(position).getSortLetters();
+        return TextUtils.isEmpty(letters) ? '#' : letters.charAt(0);
+    }
+
+    /**
+     * Position of the first contact under the letter, or -1 when none is.
+     */
+    public int getSectionPosition(char letter) {
+        for (int i = 0; i < getCount(); i++) {
+            if (getHeaderId(i) == letter) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The live selection; the caller may take contacts out of it.
+     */
+    public List<Contacts> getSelectContacts() {
+        return mSelectContacts;
+    }
+
+    /**
+     * Puts the contact in the selection or takes it out, as its select flag says, and redraws.
+     */
+    public void toggleSelectContacts(Contacts contacts) {
+        if (contacts.isSelect()) {
+            if (!mSelectContacts.contains(contacts)) {
+                mSelectContacts.add(contacts);
+            }
+        } else {
+            mSelectContacts.remove(contacts);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Clears the selection when every shown contact is in it, else selects every shown contact.
+     */
+    public void toggleSelectAllContacts() {
+        boolean selectAll = mSelectContacts.size() != getCount();
+        for (Contacts contacts : mSelectContacts) {
+            contacts.setSelect(false);
+        }
+        mSelectContacts.clear();
+        if (selectAll) {
+            for (int i = 0; i < getCount(); i++) {
+                Contacts contacts = get(i);
+                contacts.setSelect(true);
+                mSelectContacts.add(contacts);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Held as the tag of each section header view.
+     */
+    public static class HeaderHolder {
+        public TextView mTitle;
+    }
+}

@@ -78,6 +78,11 @@ public class CustomerHighActivity extends StickyRecyclerActivity<OpenContacts, C
     }
 
     @Override
+    public int onCustomContentId() {
+        return R.layout.activity_customerhigh;
+    }
+
+    @Override
     public void onInitView() throws Exception {
         super.onInitView();
 

@@ -39,10 +39,10 @@ public class FenceAdapter extends BaseQuickAdapter<OpenFence, BaseViewHolder> {
     public FenceAdapter(List<OpenFence> data, MapFenceDialog mapFencedDialog) {
         super(R.layout.adapter_fence, data);
         mMapFenceDialog = mapFencedDialog;
-        mMapFenceFactory = new AMapFenceFactory(mMapFenceDialog.mMapManagerFragment.mActivity);
+        mMapFenceFactory = mMapFenceDialog == null ? null : new AMapFenceFactory(mMapFenceDialog.mMapManagerFragment.mActivity);
         // The overlay arrives by callback after requestData. Only then is the fence stored as
         // shown and the count updated.
-        mMapFenceFactory.setOnFenceChangeListener((openFence, marker) -> {
+        if (mMapFenceFactory != null) mMapFenceFactory.setOnFenceChangeListener((openFence, marker) -> {
             mStopMarker.put(openFence.getId(), marker);
             ToastUtil.success(getContext(), R.string.toast_add_stop_success);
             mMapFenceDialog.updateNumber();
@@ -83,7 +83,7 @@ public class FenceAdapter extends BaseQuickAdapter<OpenFence, BaseViewHolder> {
         holder.setText(R.id.in_out, getContext().getString(R.string.text_fence_in_out, in_out_content));
 
         holder.getView(R.id.check_vehicle).setOnClickListener(v -> {
-            FenceVehicleActivity.launcherFenceDetail((BaseActivity) mMapFenceDialog.getActivity(), item.getId(), item.getFenceName());
+            FenceVehicleActivity.launcherFenceDetail((BaseActivity) (mMapFenceDialog == null ? getContext() : mMapFenceDialog.getActivity()), item.getId(), item.getFenceName());
         });
 
         TextView enter_content = (TextView)holder.getView(R.id.enter_content);

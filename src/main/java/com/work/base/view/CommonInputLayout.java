@@ -694,9 +694,9 @@ public class CommonInputLayout extends TextInputLayout {
                     errorMsg = "该字段必填";
                 }
             }
-            this.setError(errorMsg);
             // 焦点定位
             this.requestFocus();
+            this.setError(errorMsg);
             return false;
         }
         // 若验证通过，清除残留的错误提示

@@ -22,7 +22,7 @@ public class FenceModule {
     static final int BAD_REQUEST = 101;
     static final int NOT_FOUND = 104;
 
-    /** A circle fence; 2 is a polygon and 4 a district, which only the web pages draw. */
+    /** A circle fence, the one kind the app's form makes (2 is a polygon, 4 a district). */
     private static final int CIRCLE = 1;
     /** How far around a map point (no keyword) the input tips look, in metres. */
     private static final double NEARBY = 5000;

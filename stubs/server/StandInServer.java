@@ -111,16 +111,16 @@ public class StandInServer {
     }
 
     Answer dispatch(Call call) throws Exception {
-        Handler h = handlers.get(call.method);
-        if (h == null) {
-            return Answer.fail(0, "unknown method " + call.method);
-        }
         boolean open = false;
         for (String m : OPEN_METHODS) {
             open |= m.equals(call.method);
         }
         if (!open && call.user == null) {
             return Answer.fail(SESSION_EXPIRED, "登录已失效,请重新登录");
+        }
+        Handler h = handlers.get(call.method);
+        if (h == null) {
+            return Answer.fail(0, "unknown method " + call.method);
         }
         Object r = h.handle(call);
         return r instanceof Answer ? (Answer) r : Answer.ok(r);

@@ -8,9 +8,7 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import com.http.network.ApiClient;
@@ -22,26 +20,18 @@ import com.pelrono.android.UserService;
 import com.work.api.open.Solriria;
 
 import server.StandInServer;
+import server.StandInTestRunner;
 
 /**
  * Base of the job tests: the server stand-in runs in-process on a free port of 127.0.0.1 and the app's one setting
  * (system property solriria.host) points at it; each test starts from the stand-in's start data.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StandInTestRunner.class)
 public abstract class ServerTestBase {
     protected static final String ADMIN_PHONE = "13800000000";
     protected static final String ADMIN_PASSWORD = "123456";
-    protected static final StandInServer server;
-
-    static {
-        // before the Application starts: it already sends a call in onCreate
-        try {
-            server = new StandInServer(new File("stubs/server/seed.json")).start(0);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty("solriria.host", server.host());
-    }
+    /** Started by the runner before the Application, which already sends a call in onCreate. */
+    protected static final StandInServer server = StandInTestRunner.SERVER;
 
     @Before
     public void resetServer() throws Exception {

@@ -47,7 +47,7 @@ public class ExpenseTypeListAdapter extends BaseHomeAdapter {
                 Intent intent = new Intent(context, ExpenseTypeDetailActivity.class);
                 // If the item has no id, the exception is only printed and no screen is opened.
                 try {
-                    intent.putExtra("id", item.getString("id"));
+                    intent.putExtra("ExpenseTypeDetailActivity", item.getString("id"));
                     ((BaseHomeActivity) context).startActivityForResult(intent, 0);
                 } catch (JSONException e) {
                     e.printStackTrace();

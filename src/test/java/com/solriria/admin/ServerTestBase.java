@@ -36,6 +36,9 @@ public abstract class ServerTestBase {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+        // the saved user and its token outlive a test in memory
+        UserService.getInstance().remove();
+        ((UserApi) ApiClient.getApiConfig().getParamObj()).setToken(null);
     }
 
     /** Logs the seed's administrator in as LoginActivity does on success: the user saved and its token in use. */

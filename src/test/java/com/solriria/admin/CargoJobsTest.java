@@ -1,0 +1,313 @@
+package com.solriria.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.solriria.admin.activity.SchedulingCargoActivity;
+import com.solriria.admin.activity.SchedulingCargoDriverActivity;
+import com.solriria.admin.activity.SchedulingCargoGoodsDetailActivity;
+import com.solriria.admin.activity.SchedulingCargoGoodsEditorActivity;
+import com.solriria.admin.activity.SchedulingCargoGoodsListActivity;
+import com.work.api.open.model.client.OpenDriver;
+import com.work.base.view.CommonInputLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Cargo scheduling (issue 12): J61, J63-J67. A tall phone, so that the list's header and a few rows fit on one
+ * screen.
+ */
+@Config(qualifiers = "w411dp-h3000dp")
+public class CargoJobsTest extends ServerTestBase {
+
+    private static final String TODAY = LocalDate.now().toString();
+
+    @Test
+    public void j61_listCargoTasksAndGoods() {
+        loginAsAdmin();
+        ObjectNode task = task("冷链专线", 2, null);
+        goods(task, "冻品鸡翅", "20", "100");
+        goods(task("明日专线", 2, null).put("startDate", LocalDate.now().plusDays(1).toString())
+                .put("endDate", LocalDate.now().plusDays(1).toString()), "明日货品", "1", "1");
+
+        Activity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
+        waitShown(list, "冷链专线");
+        assertNull(find(list.getWindow().getDecorView(), "明日专线"));
+
+        list.findViewById(R.id.scheduling_goods).performClick();
+        waitShown(list, "冻品鸡翅");
+        assertNull(find(list.getWindow().getDecorView(), "明日货品"));
+        row(list, "冻品鸡翅").performClick();
+        Intent detail = nextStarted(list);
+        assertEquals(SchedulingCargoGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void j63_assignDriverToGoods() {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+        goods.remove("taskId");
+        ObjectNode driver = StandInServer.JSON.createObjectNode();
+        driver.put("companyId", "1");
+        driver.put("userName", "张师傅");
+        driver.put("phone", "13900000001");
+        server.store.add("driver", driver);
+
+        SchedulingCargoActivity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
+        list.findViewById(R.id.scheduling_goods).performClick();
+        waitShown(list, "冻品鸡翅");
+        row(list, "冻品鸡翅").findViewById(R.id.btn_l_layout).performClick();
+        Activity assign = Robolectric.buildActivity(SchedulingCargoDriverActivity.class, nextStarted(list)).setup().get();
+        frame();
+        assign.findViewById(R.id.add_driver_vehicle_layout).performClick();
+        Intent pick = nextStarted(assign);
+        OpenDriver picked = new OpenDriver();
+        picked.setId(driver.path("id").asText());
+        picked.setDriverName("张师傅");
+        shadowOf(assign).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SchedulingDriverActivity", picked));
+        assign.findViewById(R.id.submit).performClick();
+        waitFor(assign::isFinishing);
+        ObjectNode task = server.store.get("goodsTask", goods.path("taskId").asText());
+        assertNotNull(task);
+        assertEquals("张师傅", task.path("sons").get(0).path("driverName").asText());
+    }
+
+    @Test
+    public void j64_notifyDriversThenDeleteTask() {
+        loginAsAdmin();
+        ObjectNode task = task("冷链专线", 2, "张师傅");
+        ObjectNode goods = goods(task, "冻品鸡翅", "20", "100");
+
+        Intent intent = new Intent().putExtra("SchedulingCargoGoodsListActivity", task.path("id").asText());
+        SchedulingCargoGoodsListActivity screen = Robolectric.buildActivity(SchedulingCargoGoodsListActivity.class,
+                intent).setup().get();
+        waitShown(screen, "冻品鸡翅");
+        assertTrue(shows(screen, "张师傅"));
+
+        screen.onRightClickListener(null);
+        pickMenuItem(R.id.driver);
+        confirm(screen, "update_task");
+        waitFor(() -> task.path("taskStatus").asInt() == 2);
+
+        waitShown(screen, "冻品鸡翅");
+        screen.onRightClickListener(null);
+        pickMenuItem(R.id.delete);
+        confirm(screen, "delete");
+        waitFor(screen::isFinishing);
+        assertNull(server.store.get("goodsTask", task.path("id").asText()));
+        assertNull(server.store.get("goods", goods.path("id").asText()));
+    }
+
+    @Test
+    public void j65_goodsDetailAndDelete() {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+
+        Intent intent = new Intent().putExtra("SchedulingCargoGoodsDetailActivity", goods.path("id").asText());
+        SchedulingCargoGoodsDetailActivity detail = Robolectric.buildActivity(SchedulingCargoGoodsDetailActivity.class,
+                intent).setup().get();
+        waitShown(detail, "冻品鸡翅");
+        assertTrue(shows(detail, "GD-001"));
+
+        detail.onRightClickListener(null);
+        pickMenuItem(R.id.delete);
+        confirm(detail, "remove");
+        waitFor(detail::isFinishing);
+        assertNull(server.store.get("goods", goods.path("id").asText()));
+    }
+
+
+
+    // ---- test data, shaped as the add screen stores it
+
+    /** A cargo task of today with the remark, driven by the driver when given. */
+    private static ObjectNode task(String remark, int taskType, String driverName) {
+        ObjectNode t = StandInServer.JSON.createObjectNode();
+        t.put("companyId", "1");
+        t.put("taskType", taskType);
+        t.put("taskStatus", 1);
+        t.put("contactsName", "陈先生");
+        t.put("contactsPhone", "13700000000");
+        t.put("customerName", "鲜达物流");
+        t.put("startDate", TODAY);
+        t.put("startTime", "08:00");
+        t.put("endDate", TODAY);
+        t.put("endTime", "18:00");
+        t.put("remark", remark);
+        t.putObject("openExtend").putArray("customize");
+        ArrayNode sons = t.putArray("sons");
+        if (driverName != null) {
+            ObjectNode son = sons.addObject();
+            son.put("id", "7");
+            son.put("driverId", "7");
+            son.put("driverName", driverName);
+            son.put("driverPhone", "13900000001");
+            son.put("taskStatus", 1);
+        }
+        server.store.add("goodsTask", t);
+        t.put("taskNumber", "T" + t.path("id").asText());
+        return t;
+    }
+
+    private static ObjectNode goods(ObjectNode task, String name, String quantity, String weight) {
+        ObjectNode g = StandInServer.JSON.createObjectNode();
+        g.put("companyId", "1");
+        g.put("taskId", task.path("id").asText());
+        g.put("goodsStatus", 1);
+        g.put("goodsName", name);
+        g.put("goodsCode", "GD-001");
+        g.put("quantity", quantity);
+        g.put("weight", weight);
+        g.put("customerName", task.path("customerName").asText());
+        g.put("contactsName", task.path("contactsName").asText());
+        g.put("date", task.path("startDate").asText());
+        g.put("startName", "深圳北站");
+        g.put("endName", "宝安机场");
+        g.putObject("openExtend").putArray("customize");
+        return server.store.add("goods", g);
+    }
+
+    // ---- what the user sees and taps
+
+    /** Lets the main looper run a frame, so views are measured and laid out. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void waitShown(Activity activity, String text) {
+        waitShown(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void waitShown(View root, String text) {
+        try {
+            waitFor(() -> {
+                frame();
+                return find(root, text) != null;
+            });
+        } catch (AssertionError e) {
+            List<String> texts = new ArrayList<>();
+            texts(root, texts);
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts + "; toast: "
+                    + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The first shown text view that contains the text. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the item of the popup menu that is showing. */
+    private static void pickMenuItem(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = first(popup.getContentView(), ListView.class);
+        assertNotNull(list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == id) {
+                list.performItemClick(null, i, i);
+                frame();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + id);
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitFor(() -> (found[0] = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)) != null
+                && found[0].getView() != null);
+        return found[0];
+    }
+
+    private static void confirm(FragmentActivity activity, String tag) {
+        dialog(activity, tag).requireView().findViewById(R.id.confirm).performClick();
+        frame();
+    }
+
+    private static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import com.http.network.ApiClient;
@@ -39,6 +41,13 @@ public abstract class ServerTestBase {
         // the saved user and its token outlive a test in memory
         UserService.getInstance().remove();
         ((UserApi) ApiClient.getApiConfig().getParamObj()).setToken(null);
+    }
+
+    /** Lets the app's calls still in flight answer, so that none reaches the next test's fresh store. */
+    @After
+    public void letCallsAnswer() {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(ApiClient.class.getName()))));
     }
 
     /** Logs the seed's administrator in as LoginActivity does on success: the user saved and its token in use. */

@@ -1,5 +1,5 @@
 /*
- * Part of the server stand-in (see StandInServer): the older screens' methods (Event URLs: message, remind, question, expense, approval, history, reports).
+ * Part of the server stand-in (see StandInServer): the older screens' methods (Event URLs: orders, stops, contacts, drivers, vehicles, pickers, older map).
  */
 package server;
 

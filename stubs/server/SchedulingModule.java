@@ -44,8 +44,6 @@ public class SchedulingModule {
     static final int GRABBING = 4;
     static final int GRABBED = 8;
 
-    /** The close approval (GetWorkflowUserListReq type, GetApprovalReq type). */
-    static final String CLOSE_APPROVAL = "32";
     /** An approval step's status: 1 waiting for its turn, 2 to be approved now (ApprovalStepRenderer). */
     static final int STEP_WAITING = 1;
     static final int STEP_CURRENT = 2;

@@ -64,6 +64,7 @@ public class StandInServer {
         ReportModule.register(this);
         PlatformModule.register(this);
         LegacyModule.register(this);
+        LegacyOfficeModule.register(this);
     }
 
     /** Back to the start data alone. */

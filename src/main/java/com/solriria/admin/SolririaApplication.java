@@ -53,11 +53,14 @@ public class SolririaApplication extends Application {
         UserService.getInstance().setDelegate(new UserServiceDelegate() {
             @Override
             public void onUserSave(User user) {
+                // the older screens' Event URLs read the login's token under this key
+                SharedManager.putData("token", user.getToken());
             }
 
             @Override
             public void onUserRemove() {
                 UserService.getInstance().deleteAlias(SolririaApplication.this);
+                SharedManager.removeData("token");
             }
 
             @Override

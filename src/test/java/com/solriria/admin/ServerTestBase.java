@@ -19,6 +19,7 @@ import com.http.network.model.user.AppLoginResp;
 import com.http.network.model.user.User;
 import com.http.network.model.user.UserApi;
 import com.pelrono.android.UserService;
+import com.solriria.admin.activity.MainActivity;
 import com.work.api.open.Solriria;
 
 import server.StandInServer;
@@ -37,10 +38,15 @@ public abstract class ServerTestBase {
 
     @Before
     public void resetServer() throws Exception {
+        letCallsAnswer(); // the Application's own start sends a call too
         server.reset();
         // the saved user and its token outlive a test in memory
         UserService.getInstance().remove();
         ((UserApi) ApiClient.getApiConfig().getParamObj()).setToken(null);
+        // as in a new process, no MainActivity is alive yet (the sandbox keeps statics from test to test)
+        java.lang.reflect.Field count = MainActivity.class.getDeclaredField("sInstanceCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
     }
 
     /** Lets the app's calls still in flight answer, so that none reaches the next test's fresh store. */

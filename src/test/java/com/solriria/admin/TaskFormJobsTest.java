@@ -114,7 +114,74 @@ public class TaskFormJobsTest extends ServerTestBase {
         assertTrue(server.store.table("scheduling").isEmpty());
     }
 
+    @Test
+    public void j48_addForDriverAndDay() {
+        loginAsAdmin();
+        contact("张先生", "13900000001");
+        stop("深圳北站", "22.6100", "114.0290");
+        stop("宝安机场", "22.6390", "113.8110");
+        ObjectNode driver = driver("李师傅", "13600000001", "粤B12345");
+        OpenDriver onBoard = new OpenDriver();
+        onBoard.setId(driver.path("id").asText());
+        onBoard.setDriverName("李师傅");
+        onBoard.setVehicleId(driver.path("vehicleId").asText());
+        onBoard.setPlateNo("粤B12345");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        // the board's add for a driver's day (and the map card's "allot task", without a day): launcherAddTask's extras
+        SchedulingTaskAddActivity form = form(new Intent(RuntimeEnvironment.getApplication(),
+                SchedulingTaskAddActivity.class).putExtra("driver", onBoard).putExtra("date", tomorrow));
+        assertEquals(tomorrow, value(form, R.id.s_date));
+        assertTrue(shows(form.findViewById(R.id.driver_vehicle_view), "李师傅"));
+        pickContact(form, "张先生");
+        pickStop(form, R.id.start_point, "深圳北站");
+        pickStop(form, R.id.end_point, "宝安机场");
+        tap(form.findViewById(R.id.submit));
 
+        waitFor(() -> server.store.table("scheduling").size() == 1);
+        ObjectNode task = server.store.table("scheduling").get(0);
+        assertEquals(tomorrow, task.path("startDate").asText());
+        assertEquals(driver.path("id").asText(), task.path("driverId").asText());
+        assertEquals("粤B12345", task.path("sons").get(0).path("plateNo").asText());
+        assertEquals(2, task.path("schedulingStatus").asInt());
+    }
+
+    @Test
+    public void j48_editAndCopyTask() {
+        loginAsAdmin();
+        ObjectNode task = task("王女士", "深圳北站", "宝安机场");
+        // the detail screen's "edit": the id under SchedulingTaskAddKnockOffActivity
+        SchedulingTaskAddActivity edit = form(new Intent(RuntimeEnvironment.getApplication(),
+                SchedulingTaskAddActivity.class).putExtra("SchedulingTaskAddKnockOffActivity", task.path("id").asText()));
+        waitFor(() -> "王女士".equals(value(edit, R.id.contacts_name)));
+        assertEquals(edit.getString(R.string.activity_schedulingtaskeditor), title(edit));
+        assertEquals("深圳北站", value(edit, R.id.start_point));
+        assertEquals(View.GONE, edit.findViewById(R.id.submit_draft).getVisibility());
+        // which fields a company switch clears: all of them, kept for this company and account
+        tap(edit.findViewById(R.id.my_group_setting));
+        DialogFragment setting = dialog(edit, "my_group_setting");
+        row((RecyclerView) setting.requireView().findViewById(R.id.recycler_view), 0).performClick();
+        confirm(edit, "my_group_setting");
+        assertEquals(63, SharedUtils.getInt("my_group_setting_1_" + ADMIN_PHONE, 0));
+        type(edit, R.id.remark, "提前十分钟到");
+        tap(edit.findViewById(R.id.submit));
+        waitFor(edit::isFinishing);
+        assertEquals(Constants.ReloadCode, shadowOf(edit).getResultCode());
+        assertEquals(1, server.store.table("scheduling").size());
+        assertEquals("提前十分钟到", stored(task).path("remark").asText());
+
+        // "copy": the same extras plus copy_data; the copy is a new task
+        SchedulingTaskAddActivity copy = form(new Intent(RuntimeEnvironment.getApplication(),
+                SchedulingTaskAddActivity.class).putExtra("SchedulingTaskAddKnockOffActivity", task.path("id").asText())
+                .putExtra("copy_data", true));
+        waitFor(() -> "王女士".equals(value(copy, R.id.contacts_name)));
+        assertEquals(copy.getString(R.string.activity_schedulingtaskadd), title(copy));
+        tap(copy.findViewById(R.id.submit));
+        waitFor(() -> server.store.table("scheduling").size() == 2);
+        ObjectNode copied = server.store.table("scheduling").get(1);
+        assertEquals("王女士", copied.path("contactsName").asText());
+        assertEquals("提前十分钟到", copied.path("remark").asText());
+        assertEquals(Constants.ReloadCode, shadowOf(copy).getResultCode());
+    }
 
     @Test
     public void j48_draftKeptThenCleared() {

@@ -1,6 +1,7 @@
 package com.solriria.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,11 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.http.network.task.ObjectMapperFactory;
 import com.solriria.admin.activity.SchedulingCargoActivity;
+import com.solriria.admin.activity.SchedulingCargoAddActivity;
 import com.solriria.admin.activity.SchedulingCargoDriverActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsDetailActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsEditorActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsListActivity;
+import com.solriria.admin.utils.Constants;
+import com.work.api.open.model.client.OpenContacts;
 import com.work.api.open.model.client.OpenDriver;
 import com.work.base.view.CommonInputLayout;
 
@@ -44,8 +50,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Cargo scheduling (issue 12): J61, J63-J67. A tall phone, so that the list's header and a few rows fit on one
- * screen.
+ * Cargo scheduling (issue 12): J61-J67, and the goods fields that the forms require. A tall phone, so that the
+ * list's header and a few rows fit on one screen.
  */
 @Config(qualifiers = "w411dp-h3000dp")
 public class CargoJobsTest extends ServerTestBase {
@@ -84,6 +90,7 @@ public class CargoJobsTest extends ServerTestBase {
         server.store.add("driver", driver);
 
         SchedulingCargoActivity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
+        waitShown(list, "冷链专线"); // the task tab's answer first, so that it cannot land after the goods tab's
         list.findViewById(R.id.scheduling_goods).performClick();
         waitShown(list, "冻品鸡翅");
         row(list, "冻品鸡翅").findViewById(R.id.btn_l_layout).performClick();
@@ -146,7 +153,138 @@ public class CargoJobsTest extends ServerTestBase {
         assertNull(server.store.get("goods", goods.path("id").asText()));
     }
 
+    @Test
+    public void j62_addCargoTaskWithGoods() throws Exception {
+        loginAsAdmin();
+        ObjectNode contact = contact("陈先生", "13700000000");
 
+        SchedulingCargoActivity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
+        list.onRightClickListener(null);
+        pickMenuItem(R.id.add);
+        SchedulingCargoAddActivity add = Robolectric.buildActivity(SchedulingCargoAddActivity.class, nextStarted(list))
+                .setup().get();
+        LinearLayout rows = add.findViewById(R.id.goods_layout_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        pickContact(add, contact);
+        View row = rows.getChildAt(0);
+        type(row, R.id.goods_name, "冻品鸡翅");
+        type(row, R.id.goods_quantity, "20");
+        type(row, R.id.start_point, "深圳北站");
+        type(row, R.id.end_point, "宝安机场");
+        type(row, R.id.goods_weight, "100");
+        type(row, R.id.goods_price, "2.5");
+        assertEquals("250.00", input(row, R.id.job_fee).getValue());
+
+        add.findViewById(R.id.submit).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(Constants.ReloadCode, shadowOf(add).getResultCode());
+        ObjectNode task = server.store.table("goodsTask").get(0);
+        assertEquals("陈先生", task.path("contactsName").asText());
+        ObjectNode goods = server.store.table("goods").get(0);
+        assertEquals(task.path("id").asText(), goods.path("taskId").asText());
+        assertEquals("冻品鸡翅", goods.path("goodsName").asText());
+        assertEquals("20", goods.path("quantity").asText());
+        assertEquals("250.00", goods.path("jobFee").asText());
+    }
+
+    @Test
+    public void j62_editCargoTaskGoods() {
+        loginAsAdmin();
+        ObjectNode task = task("冷链专线", 1, null).put("contactsId", contact("陈先生", "13700000000").path("id").asText());
+        ObjectNode goods = goods(task, "冻品鸡翅", "20", "100");
+
+        Intent intent = new Intent().putExtra("SchedulingCargoGoodsListActivity", task.path("id").asText());
+        SchedulingCargoGoodsListActivity screen = Robolectric.buildActivity(SchedulingCargoGoodsListActivity.class,
+                intent).setup().get();
+        waitShown(screen, "冻品鸡翅");
+        screen.onRightClickListener(null);
+        pickMenuItem(R.id.editor);
+        SchedulingCargoAddActivity edit = Robolectric.buildActivity(SchedulingCargoAddActivity.class,
+                nextStarted(screen)).setup().get();
+        LinearLayout rows = edit.findViewById(R.id.goods_layout_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("冻品鸡翅", input(rows.getChildAt(0), R.id.goods_name).getValue());
+        type(rows.getChildAt(0), R.id.goods_quantity, "30");
+
+        edit.findViewById(R.id.submit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(1, server.store.table("goodsTask").size());
+        assertEquals("30", server.store.get("goods", goods.path("id").asText()).path("quantity").asText());
+    }
+
+    @Test
+    public void j66_editGoodsFromDetail() {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+
+        Intent intent = new Intent().putExtra("SchedulingCargoGoodsDetailActivity", goods.path("id").asText());
+        SchedulingCargoGoodsDetailActivity detail = Robolectric.buildActivity(SchedulingCargoGoodsDetailActivity.class,
+                intent).setup().get();
+        waitShown(detail, "冻品鸡翅");
+        detail.onRightClickListener(null);
+        pickMenuItem(R.id.editor);
+        Intent started = nextStarted(detail);
+        SchedulingCargoGoodsEditorActivity editor = Robolectric.buildActivity(SchedulingCargoGoodsEditorActivity.class,
+                started).setup().get();
+        waitFor(() -> "冻品鸡翅".equals(input(editor, R.id.goods_name).getValue()));
+        type(editor, R.id.goods_name, "冻品鸡腿");
+        type(editor, R.id.goods_quantity, "18");
+
+        editor.findViewById(R.id.submit).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("冻品鸡腿", goods.path("goodsName").asText());
+        assertEquals("18", goods.path("quantity").asText());
+        shadowOf(detail).receiveResult(started, shadowOf(editor).getResultCode(), null);
+        waitShown(detail, "冻品鸡腿");
+    }
+
+    @Test
+    public void j67_splitGoods() {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+
+        SchedulingCargoActivity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
+        waitShown(list, "冷链专线"); // the task tab's answer first, so that it cannot land after the goods tab's
+        list.findViewById(R.id.scheduling_goods).performClick();
+        waitShown(list, "冻品鸡翅");
+        row(list, "冻品鸡翅").findViewById(R.id.btn_s_layout).performClick();
+        DialogFragment splice = dialog(list, "splice");
+        ((TextView) splice.requireView().findViewById(R.id.number)).setText("1");
+        splice.requireView().findViewById(R.id.confirm).performClick();
+        waitFor(() -> server.store.table("goods").size() == 2);
+        assertEquals("10", goods.path("quantity").asText());
+        assertEquals("50", server.store.table("goods").get(1).path("weight").asText());
+        waitFor(() -> !splice.isAdded());
+    }
+
+    /** The add form refuses a goods row without its quantity; the editor, a goods record without its name. */
+    @Test
+    public void requiredGoodsFieldsRefused() throws Exception {
+        loginAsAdmin();
+        SchedulingCargoAddActivity add = Robolectric.buildActivity(SchedulingCargoAddActivity.class).setup().get();
+        LinearLayout rows = add.findViewById(R.id.goods_layout_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        pickContact(add, contact("陈先生", "13700000000"));
+        type(rows.getChildAt(0), R.id.goods_name, "冻品鸡翅");
+        type(rows.getChildAt(0), R.id.start_point, "深圳北站");
+        type(rows.getChildAt(0), R.id.end_point, "宝安机场");
+        add.findViewById(R.id.submit).performClick();
+        assertEquals(add.getString(R.string.toast_goods_error_fail, 1), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        letCallsAnswer();
+        assertTrue(server.store.table("goodsTask").isEmpty());
+
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+        SchedulingCargoGoodsEditorActivity editor = Robolectric.buildActivity(SchedulingCargoGoodsEditorActivity.class,
+                new Intent().putExtra("SchedulingCargoGoodsEditorActivity", goods.path("id").asText())).setup().get();
+        waitFor(() -> "冻品鸡翅".equals(input(editor, R.id.goods_name).getValue()));
+        type(editor, R.id.goods_name, "");
+        editor.findViewById(R.id.submit).performClick();
+        assertNotNull(input(editor, R.id.goods_name).getError());
+        assertFalse(editor.isFinishing());
+        letCallsAnswer();
+        assertEquals("冻品鸡翅", goods.path("goodsName").asText());
+    }
 
     // ---- test data, shaped as the add screen stores it
 
@@ -197,7 +335,47 @@ public class CargoJobsTest extends ServerTestBase {
         return server.store.add("goods", g);
     }
 
+    private static ObjectNode contact(String name, String phone) {
+        ObjectNode c = StandInServer.JSON.createObjectNode();
+        c.put("companyId", "1");
+        c.put("userName", name);
+        c.put("contactsName", name);
+        c.put("phone", phone);
+        c.put("customerName", "鲜达物流");
+        return server.store.add("contacts", c);
+    }
+
     // ---- what the user sees and taps
+
+    /** Picks the contact on the add form as the contact list hands it back (read from the server's record). */
+    private static void pickContact(SchedulingCargoAddActivity add, ObjectNode contact) throws Exception {
+        CommonInputLayout name = add.findViewById(R.id.contacts_name);
+        waitFor(() -> {
+            frame();
+            return name.getSuffixTextView() != null;
+        });
+        name.getSuffixTextView().performClick();
+        OpenContacts picked = ObjectMapperFactory.getObjectMapper().json2Model(contact.toString(), OpenContacts.class);
+        shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK,
+                new Intent().putExtra("StickyRecyclerActivity", picked));
+        assertEquals(contact.path("contactsName").asText(), name.getValue());
+    }
+
+    private static CommonInputLayout input(Activity activity, int id) {
+        return input(activity.getWindow().getDecorView(), id);
+    }
+
+    private static CommonInputLayout input(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static void type(View parent, int id, String text) {
+        input(parent, id).getInputEditText().setText(text);
+    }
 
     /** Lets the main looper run a frame, so views are measured and laid out. */
     private static void frame() {

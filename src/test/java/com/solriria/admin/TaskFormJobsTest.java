@@ -176,7 +176,8 @@ public class TaskFormJobsTest extends ServerTestBase {
         waitFor(() -> "王女士".equals(value(copy, R.id.contacts_name)));
         assertEquals(copy.getString(R.string.activity_schedulingtaskadd), title(copy));
         tap(copy.findViewById(R.id.submit));
-        waitFor(() -> server.store.table("scheduling").size() == 2);
+        waitFor(copy::isFinishing);
+        assertEquals(2, server.store.table("scheduling").size());
         ObjectNode copied = server.store.table("scheduling").get(1);
         assertEquals("王女士", copied.path("contactsName").asText());
         assertEquals("提前十分钟到", copied.path("remark").asText());

@@ -77,9 +77,12 @@ public class MapModule {
                 if (!working(v, call.integer("workStatus", 3))) {
                     continue;
                 }
-                counts.merge(v.path("gpsStatus").asText(), 1, Integer::sum);
+                int gpsStatus = v.path("gpsStatus").asInt();
+                counts.merge(String.valueOf(gpsStatus), 1, Integer::sum);
                 counts.merge("5", 1, Integer::sum);
-                if (!call.has("status") || call.str("status").equals(v.path("gpsStatus").asText())) {
+                // with no status, the vehicles that the app's "all" tab counts: those of a device in service
+                if (call.has("status") ? call.str("status").equals(String.valueOf(gpsStatus))
+                        : gpsStatus != EXPIRED && gpsStatus != NO_DEVICE_STATUS) {
                     shown.add(v);
                 }
             }
@@ -134,6 +137,7 @@ public class MapModule {
                 v.put("heartbeat", now());
                 v.put("statusTime", now());
                 v.put("vehicleIcon", "1");
+                v.put("imeiDeviceType", 2); // a demo shows the video and talk buttons too
                 if (working(v, call.integer("workStatus", 3))
                         && (!call.has("status") || call.str("status").equals(v.path("gpsStatus").asText()))) {
                     shown.add(v);

@@ -80,6 +80,7 @@ public class StandInServer {
     public StandInServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/interface", this::serve);
+        http.createContext("/", new ObjectStorage(this));
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;

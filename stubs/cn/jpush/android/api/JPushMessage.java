@@ -7,8 +7,22 @@ package cn.jpush.android.api;
  */
 public class JPushMessage {
     private String alias;
+    private int sequence;
 
     public String getAlias() {
         return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+
+    @Override
+    public String toString() {
+        return "JPushMessage{alias='" + alias + "', sequence=" + sequence + "}";
     }
 }

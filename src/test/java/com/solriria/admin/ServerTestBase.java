@@ -49,11 +49,15 @@ public abstract class ServerTestBase {
         count.setInt(null, 0);
     }
 
-    /** Lets the app's calls still in flight answer, so that none reaches the next test's fresh store. */
+    /**
+     * Lets the app's calls (the older screens' ones too) still in flight answer, so that none reaches the next test's
+     * fresh store.
+     */
     @After
     public void letCallsAnswer() {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
-                .anyMatch(f -> f.getClassName().startsWith(ApiClient.class.getName()))));
+                .anyMatch(f -> f.getClassName().startsWith(ApiClient.class.getName())
+                        || f.getClassName().startsWith("com.solriria.admin.network."))));
     }
 
     /** Logs the seed's administrator in as LoginActivity does on success: the user saved and its token in use. */

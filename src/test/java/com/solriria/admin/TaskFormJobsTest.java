@@ -176,7 +176,7 @@ public class TaskFormJobsTest extends ServerTestBase {
         waitFor(() -> "王女士".equals(value(copy, R.id.contacts_name)));
         assertEquals(copy.getString(R.string.activity_schedulingtaskadd), title(copy));
         tap(copy.findViewById(R.id.submit));
-        waitFor(copy::isFinishing);
+        dialog(copy, "save"); // a copy is a new task: saved, it asks whether to add another
         assertEquals(2, server.store.table("scheduling").size());
         ObjectNode copied = server.store.table("scheduling").get(1);
         assertEquals("王女士", copied.path("contactsName").asText());

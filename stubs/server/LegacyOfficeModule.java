@@ -1,15 +1,14 @@
 /*
  * Part of the server stand-in (see StandInServer): the older screens' office methods (Event URLs: approval, message,
- * question, remind, expense, expenseType, report, fence map). The fence map's methods are FenceModule's and
- * MapModule's, approval.getApproval and scheduling.getSchedulingFromId SchedulingModule's.
+ * question, remind, expense, expenseType, report). The fence map's methods are FenceModule's and MapModule's,
+ * approval.getApproval and scheduling.getSchedulingFromId SchedulingModule's, history.listHistory LegacyModule's.
  * Tables: "approval" (OpenApproval, as SchedulingModule keeps it: one step a row; approvalStatus 1 waiting, 2 being
  * approved, 4 approved, 8 rejected), "message" (msgType, title, content, hasRead 1 unread 2 read, gmtCreated),
  * "question" (the guide: title, content, image; a row without companyId is everyone's), "remind" (content, nextDate,
  * period in days, plateNo, needSms 1 yes 2 no, remark), "remindType" (name; a row without companyId is everyone's),
  * "expense" (one bill as ReportModule keeps it, plus payTo, settleId, contactsId, contactsName, travel, content,
  * picture, remark, createName, gmtCreated; the older screens read its settlement as isSettled: 1 open, 2 settled),
- * "expenseType" (OpenExpense), "history" (a record's operations: typeId, type 1 a scheduling, userType, userName,
- * content, gmtCreated), "position" and "vehicle" as MapModule keeps them (the travel report).
+ * "expenseType" (OpenExpense), "position" and "vehicle" as MapModule keeps them (the travel report).
  * Company records carry companyId.
  */
 package server;
@@ -308,16 +307,6 @@ public class LegacyOfficeModule {
             }
             data.add(travelRow("合计", all));
             return data;
-        });
-
-        // a record's operations (type 1: a scheduling), oldest first
-        s.on("history.listHistory", call -> {
-            String typeId = call.str("typeId", "");
-            int type = call.integer("type", 1);
-            List<ObjectNode> rows = company(call, "history", r -> typeId.equals(r.path("typeId").asText())
-                    && r.path("type").asInt(1) == type);
-            rows.sort(Comparator.comparing(r -> r.path("gmtCreated").asText("")));
-            return Store.array(rows);
         });
     }
 

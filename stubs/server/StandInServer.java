@@ -45,7 +45,7 @@ public class StandInServer {
 
     public volatile Store store;
     private final File seed;
-    private final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer http;
 
     public StandInServer(File seed) throws IOException {

@@ -53,6 +53,8 @@ import com.solriria.admin.activity.LoginActivity;
 import com.solriria.admin.activity.MainActivity;
 import com.solriria.admin.activity.PhotoViewActivity;
 import com.solriria.admin.activity.SettingActivity;
+import com.solriria.admin.activity.TaskAddActivity;
+import com.solriria.admin.activity.TaskListActivity;
 import com.solriria.admin.activity.ToolBarActivity;
 import com.solriria.admin.activity.VehicleAddActivity;
 import com.solriria.admin.activity.VehicleDetailActivity;
@@ -336,6 +338,52 @@ public class PlatformJobsTest extends ServerTestBase {
         ObjectNode feedback = server.store.find("feedback", r -> "车门凹陷".equals(r.path("content").asText()));
         String url = feedback.path("pic1").asText();
         assertTrue(url, url.startsWith(server.host() + "/") && url.endsWith(".png"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(picture, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void j87_olderFormUploadsItsPicture() throws Exception {
+        loginAsAdmin();
+        ObjectNode field = record("customize", "name", "回单");
+        field.put("type", 7);
+        field.put("useType", 1);
+        Activity orders = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        orders.findViewById((Integer) ReflectionHelpers.getStaticField(ToolBarActivity.class, "CustomRightId")).performClick();
+        TaskAddActivity add = Robolectric.buildActivity(TaskAddActivity.class, nextStarted(orders)).setup().get();
+        ViewGroup custom = waitForView(add, R.id.custom_layout);
+        waitFor(() -> custom.getChildCount() == 1);
+        ((TextView) add.findViewById(R.id.contact_name)).setText("Han Mei");
+        ((TextView) add.findViewById(R.id.contact_phone)).setText("13900000031");
+        ((TextView) add.findViewById(R.id.from)).setText("Airport");
+        ((TextView) add.findViewById(R.id.to)).setText("Hotel");
+
+        // the picture field offers camera or album; the album's picture comes back to the form
+        custom.getChildAt(0).findViewById(R.id.custom).performClick();
+        ListView sheet = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(sheet.getChildAt(1), 1, 1);
+        Intent album = nextStarted(add);
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        byte[] picture = qrPng("receipt");
+        File receipt = galleryFile("receipt.png", picture);
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+
+        // tapped again, the field shows its picture full screen; a tap on it closes the viewer
+        custom.getChildAt(0).findViewById(R.id.custom).performClick();
+        Intent show = nextStarted(add);
+        assertEquals(receipt.getPath(), show.getStringExtra("image"));
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, show).setup().get();
+        PhotoView photo = viewer.findViewById(R.id.image);
+        photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
+        assertTrue(viewer.isFinishing());
+
+        // saving uploads it first; the order keeps its address
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+        ObjectNode task = server.store.table("scheduling").get(0);
+        String url = task.path("openExtend").path("customize").get(0).path("value").asText();
+        assertTrue(url, url.startsWith(server.host() + "/"));
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(picture, in.readAllBytes());
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solriria.admin.R;
-import com.solriria.admin.adapter.CustomerAdapter;
+import com.solriria.admin.adapter.legacy.CustomerAdapter;
 import com.solriria.admin.model.Customer;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.CharacterParser;

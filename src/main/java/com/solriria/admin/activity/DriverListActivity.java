@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solriria.admin.R;
-import com.solriria.admin.adapter.DriverAdapter;
+import com.solriria.admin.adapter.legacy.DriverAdapter;
 import com.solriria.admin.dialog.BaseAlertDialog;
 import com.solriria.admin.model.Driver;
 import com.solriria.admin.model.Vehicle;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solriria.admin.R;
-import com.solriria.admin.adapter.VehicleAdapter;
+import com.solriria.admin.adapter.legacy.VehicleAdapter;
 import com.solriria.admin.model.Vehicle;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.CharacterParser;

@@ -490,7 +490,7 @@ public class MapControlFragment extends BasePullRefreshFragment implements AMap.
             return false;
         }
         mCarListView.setVisibility(View.GONE);
-        MainActivity activity = (MainActivity) getActivity();
+        MainActivity activity = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
         if (activity != null) {
             activity.hideMapCarList();
         }

@@ -32,7 +32,7 @@ import com.solriria.admin.activity.SelectorDriverSchedulingActivity;
 import com.solriria.admin.activity.VehicleListActivity;
 import com.solriria.admin.adapter.AddDriverCarAdapter;
 import com.solriria.admin.adapter.BaseHomeAdapter;
-import com.solriria.admin.adapter.ListStopAdapter;
+import com.solriria.admin.adapter.legacy.ListStopAdapter;
 import com.solriria.admin.adapter.OrderAdapter;
 import com.solriria.admin.dialog.BaseAlertDialog;
 import com.solriria.admin.dialog.OnOpenItemClick;

@@ -1,11 +1,12 @@
 /*
  * Part of the server stand-in (see StandInServer): the older screens' methods (Event URLs: orders, stops, contacts,
- * drivers, vehicles, pickers, older map). An older screen's call carries store=qq in its URL (Event's prefix; the
- * newer client never sends it). Where a newer module answers the same method, the older call gets that module's
- * answer in the older shape: a list's rows as the data array (not a page), every field that the older screen reads
- * with getString/getInt there ("" or 0 when the record has none), extend as JSON text; contacts name their customer by
- * name, and orders name their drivers and vehicles as two comma lists. Tables of its own: "history" (one row per change
- * of an order: type 1, typeId, content, userName, userType, gmtCreated) and "stop" as MapModule keeps it.
+ * drivers, vehicles, pickers, older map and its tracks). An older screen's call carries store=qq in its URL (Event's
+ * prefix; the newer client never sends it). Where a newer module answers the same method, the older call gets that
+ * module's answer in the older shape: a list's rows as the data array (not a page), every field that the older screen
+ * reads with getString/getInt there ("" or 0 when the record has none), extend as JSON text; contacts name their
+ * customer by name, and orders name their drivers and vehicles as two comma lists. Tables of its own: "history" (one
+ * row per change of an order: type 1, typeId, content, userName, userType, gmtCreated); "stop" and "position" as
+ * MapModule keeps them.
  */
 package server;
 
@@ -144,6 +145,53 @@ public class LegacyModule {
                 }
             }
             return out;
+        });
+
+        // a vehicle's track (J94-J96): the fixes of its device from startTime to endTime, oldest first; the order
+        // screens send the order's id, whose (first) vehicle is meant
+        s.on("monitor.getRangeLngLats", call -> {
+            String id = call.str("vehicleId");
+            ObjectNode vehicle = call.server.store.find("vehicle", r -> r.path("companyId").asText()
+                    .equals(call.companyId()) && r.path("id").asText().equals(id));
+            ObjectNode task = vehicle != null ? null : call.server.store.find("scheduling", r -> r.path("companyId")
+                    .asText().equals(call.companyId()) && r.path("id").asText().equals(id));
+            if (task != null) {
+                String vehicleId = task.path("vehicleId").asText("");
+                for (JsonNode son : task.path("sons")) {
+                    if (vehicleId.isEmpty()) {
+                        vehicleId = son.path("vehicleId").asText("");
+                    }
+                }
+                vehicle = call.server.store.get("vehicle", vehicleId);
+            }
+            if (vehicle == null) {
+                return Answer.fail(AccountModule.BAD_REQUEST, "车辆不存在");
+            }
+            String from = call.str("startTime", "");
+            String to = call.str("endTime", "9999-12-31 23:59:59");
+            ArrayNode out = StandInServer.JSON.createArrayNode();
+            if (!vehicle.path("imei").asText("").isEmpty()) {
+                for (ObjectNode fix : MapModule.positions(call.server.store, vehicle.path("imei").asText())) {
+                    String time = fix.path("time").asText("");
+                    if (time.compareTo(from) >= 0 && time.compareTo(to) <= 0) {
+                        ObjectNode point = out.addObject();
+                        point.put("lat", fix.path("lat").asDouble());
+                        point.put("lng", fix.path("lng").asDouble());
+                        point.put("speed", fix.path("speed").asDouble(0));
+                        point.put("direction", fix.path("direction").asInt(0));
+                        point.put("time", time);
+                    }
+                }
+            }
+            return out;
+        });
+
+        // the vehicle position list's demo (J110): MapModule's demo fleet, as mockData.getAllLngLatsGroup gives it;
+        // the list has no work filter (its workStatus stays 0), so every demo vehicle of the status
+        StandInServer.Handler demo = s.handlers.get("mockData.getAllLngLatsGroup");
+        s.on("mockData.getAllLngLats", call -> {
+            call.params.put("workStatus", 3);
+            return demo.handle(call);
         });
     }
 

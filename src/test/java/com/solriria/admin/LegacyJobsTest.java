@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.solriria.admin.activity.AMapActivity;
 import com.solriria.admin.activity.BaseHomeActivity;
 import com.solriria.admin.activity.BasePullRefreshActivity;
 import com.solriria.admin.activity.ContactListActivity;
@@ -31,6 +33,7 @@ import com.solriria.admin.activity.RangeLngLatActivity;
 import com.solriria.admin.activity.ContactsPhoneActivity;
 import com.solriria.admin.activity.MapVehicleAllLngLatsActivity;
 import com.solriria.admin.activity.OrderTypeActivity;
+import com.solriria.admin.activity.PermissionsActivity;
 import com.solriria.admin.activity.SelectorDriverSchedulingActivity;
 import com.solriria.admin.activity.SelectorVehicleSchedulingActivity;
 import com.solriria.admin.activity.OrderDetailActivity;
@@ -219,6 +222,30 @@ public class LegacyJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j97_pickTheStartOnTheMap() {
+        loginAsAdmin();
+        ObjectNode airport = record("stop").put("stopName", "Airport").put("name", "Airport").put("lat", "40.08")
+                .put("lng", "116.58").put("stopType", 1);
+
+        Activity add = start(TaskAddActivity.class, new Intent());
+        waitFor(() -> add.findViewById(R.id.new_from) != null);
+        ((android.widget.RadioGroup) add.findViewById(R.id.select_stop_type)).check(R.id.select_latlng);
+        add.findViewById(R.id.new_from).performClick();
+        Intent picking = nextStarted(add);
+        ActivityController<AMapActivity> map = Robolectric.buildActivity(AMapActivity.class, picking).setup();
+        ListView stops = map.get().findViewById(R.id.list);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 1);
+        stops.performItemClick(null, 0, 0);
+        assertEquals(1, shadowOf(map.get()).getResultCode());
+
+        shadowOf(add).receiveResult(picking, 1, shadowOf(map.get()).getResultIntent());
+        TextView from = add.findViewById(R.id.from);
+        assertEquals("Airport", from.getText().toString());
+        assertEquals(airport.path("id").asText(), from.getTag());
+        map.pause().stop().destroy();
+    }
+
+    @Test
     public void j98_searchOrdersOpensTheDetail() {
         loginAsAdmin();
         ObjectNode task = task("Han Mei", "Airport", "Hotel", 2);
@@ -296,6 +323,16 @@ public class LegacyJobsTest extends ServerTestBase {
         Intent range = nextStarted(host.get());
         assertEquals(RangeLngLatActivity.class.getName(), range.getComponent().getClassName());
         assertEquals(bus.path("id").asText(), range.getStringExtra("id"));
+
+        // the track of today so far: the fixes in the window, not those before it
+        fix("860000000000001", 39.90, 0, TODAY + " 00:00:00");
+        fix("860000000000001", 39.00, 90, "2000-01-01 08:00:00");
+        ActivityController<RangeLngLatActivity> track = Robolectric.buildActivity(RangeLngLatActivity.class, range).setup();
+        TextView mileage = track.get().findViewById(R.id.run_mileage);
+        waitFor(() -> mileage.getText().toString().startsWith("里程"));
+        assertEquals("里程：1.11公里", mileage.getText().toString());
+        assertEquals("最高速度：12.0km/h", ((TextView) track.get().findViewById(R.id.max_speed)).getText().toString());
+        track.pause().stop().destroy();
 
         map.pauseRefresh(); // as the map's owner does when it leaves
         host.pause().stop().destroy();
@@ -407,6 +444,32 @@ public class LegacyJobsTest extends ServerTestBase {
         waitFor(() -> shadowOf(phone).getResultCode() == 2);
         ObjectNode imported = server.store.table("contacts").get(0);
         assertEquals(acme.path("id").asText(), imported.path("customerId").asText());
+    }
+
+    @Test
+    public void j101_importAsksForTheContactsPermission() {
+        loginAsAdmin();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+
+        ContactListActivity book = start(ContactListActivity.class, new Intent().putExtra("customerId", "c1"));
+        titleRight(book).performClick();
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class)
+                .performItemClick(null, 0, 0); // 通讯录导入
+        org.robolectric.shadows.ShadowActivity.IntentForResult asking = shadowOf(book).getNextStartedActivityForResult();
+        assertEquals(1012, asking.requestCode);
+        PermissionsActivity permissions = start(PermissionsActivity.class, asking.intent);
+        assertEquals(Manifest.permission.READ_CONTACTS,
+                shadowOf(permissions).getLastRequestedPermission().requestedPermissions[0]);
+
+        // granted: the book goes on to the import
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        permissions.onRequestPermissionsResult(shadowOf(permissions).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(PermissionsActivity.PERMISSIONS_GRANTED, shadowOf(permissions).getResultCode());
+        shadowOf(book).receiveResult(asking.intent, PermissionsActivity.PERMISSIONS_GRANTED, null);
+        Intent importing = nextStarted(book);
+        assertEquals(ContactsPhoneActivity.class.getName(), importing.getComponent().getClassName());
+        assertEquals("c1", importing.getStringExtra("customerId")); // into the book's customer, as without asking
     }
 
     /** The phone's contacts book: two people with a mobile number each. */
@@ -581,9 +644,13 @@ public class LegacyJobsTest extends ServerTestBase {
 
     /** A device fix of now, as MapModule reads them. */
     private static void fix(String imei, double speed) {
-        record("position").put("imei", imei).put("lat", 39.91).put("lng", 116.40).put("speed", speed)
-                .put("direction", 0).put("time", java.time.LocalDateTime.now()
-                        .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        fix(imei, 39.91, speed, java.time.LocalDateTime.now()
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+    }
+
+    private static void fix(String imei, double lat, double speed, String time) {
+        record("position").put("imei", imei).put("lat", lat).put("lng", 116.40).put("speed", speed)
+                .put("direction", 0).put("time", time);
     }
 
     private static ObjectNode record(String table) {

@@ -146,6 +146,7 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
             requestGet(Event.listContacts(getIntent().getStringExtra("customerId")), null);
         } else if (resultCode == 1010) {
             Intent intent = new Intent(this, ContactsPhoneActivity.class);
+            intent.putExtra("customerId", getIntent().getStringExtra("customerId"));
             startActivityForResult(intent, Event.ReloadCode);
         }
     }

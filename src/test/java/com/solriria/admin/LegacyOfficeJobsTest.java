@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.solriria.admin.activity.ApprovalDetailActivity;
+import com.solriria.admin.activity.BasePullRefreshActivity;
 import com.solriria.admin.activity.ExpenseAddActivity;
 import com.solriria.admin.activity.ExpenseDetailActivity;
 import com.solriria.admin.activity.ExpenseListActivity;
@@ -37,6 +38,7 @@ import com.solriria.admin.activity.RemindTypeListActivity;
 import com.solriria.admin.activity.ReportActivity;
 import com.solriria.admin.activity.ReportListActivity;
 import com.solriria.admin.dialog.NormalDialog;
+import com.solriria.admin.fragment.ApprovalFragment;
 import com.solriria.admin.util.Event;
 
 import org.junit.Test;
@@ -92,6 +94,37 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         assertEquals("油费", text(expense, R.id.type_name));
         assertEquals("300", text(expense, R.id.amount));
         assertEquals(1, expenseSteps.getAdapter().getCount());
+    }
+
+    @Test
+    public void j102_approveFromTheList() {
+        loginAsAdmin();
+        String taskId = row("scheduling", "settlementName", "Harbour Ltd").path("id").asText();
+        ObjectNode first = row("approval", "typeId", taskId, "type", 1, "name", "Harbour Ltd", "approvalStatus", 1);
+        ObjectNode second = row("approval", "typeId", taskId, "type", 1, "name", "Harbour Ltd", "approvalStatus", 1);
+        // ApprovalFragment, the pending list (status 1), is hosted by no screen of this version: the test hosts it
+        ApprovalFragment pending = new ApprovalFragment();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("status", 1);
+        pending.setArguments(args);
+        ActivityController<BasePullRefreshActivity> host = Robolectric.buildActivity(BasePullRefreshActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, pending).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ListView rows = pending.getListView();
+        waitFor(() -> count(rows) == 2);
+
+        row(rows, 0).findViewById(R.id.button2).performClick(); // approve
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.remark)).setText("OK");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> first.path("approvalStatus").asInt() == 4);
+        assertEquals("OK", first.path("remark").asText());
+        assertEquals(2, second.path("approvalStatus").asInt()); // the next step's turn
+
+        // the list reloads: no step of this approval waits any more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> count(rows) == 0);
+        host.pause().stop().destroy();
     }
 
     @Test

@@ -531,64 +531,8 @@ public class SchedulingJobsTest extends ServerTestBase {
 
     // ---- what the user sees and taps
 
-    /** Lets the main looper run a frame, so views are measured and laid out. */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitShown(Activity activity, String text) {
-        waitShown(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void waitShown(View root, String text) {
-        try {
-            waitFor(() -> {
-                frame();
-                return find(root, text) != null;
-            });
-        } catch (AssertionError e) {
-            List<String> texts = new ArrayList<>();
-            texts(root, texts);
-            throw new AssertionError("\"" + text + "\" not shown; shown: " + texts + "; toast: "
-                    + ShadowToast.getTextOfLatestToast());
-        }
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     private static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The first shown text view that contains the text. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The list row that shows the text. */

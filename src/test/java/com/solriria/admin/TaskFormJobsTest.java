@@ -669,11 +669,6 @@ public class TaskFormJobsTest extends ServerTestBase {
         frame();
     }
 
-    /** Lets the main looper run a frame, so views are measured and laid out. */
-    private static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -711,25 +706,6 @@ public class TaskFormJobsTest extends ServerTestBase {
             view.layout(0, 0, 1080, 4000);
         }
         return find(view, text) != null;
-    }
-
-    /** The first shown text view that holds the text. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The title bar's right view (the title bar is the first child of the content root). */

@@ -1,7 +1,6 @@
 package com.solriria.admin.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import com.solriria.admin.R;
 import com.solriria.admin.activity.ContactsPhoneActivity;
 import com.solriria.admin.model.Contacts;
-import com.solriria.admin.view.listview.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +18,7 @@ import java.util.List;
  * Contacts sorted by letter, in sections headed by the letter. Under ContactsPhoneActivity each
  * row has a check box showing whether the contact is in the selection.
  */
-public class ContactAdapter extends BaseHomeAdapter implements StickyListHeadersAdapter {
+public class ContactAdapter extends LetterSectionAdapter {
 
     private final List<Contacts> mSelectContacts = new ArrayList<>();
 
@@ -56,39 +54,8 @@ public class ContactAdapter extends BaseHomeAdapter implements StickyListHeaders
     }
 
     @Override
-    public View getHeaderView(int position, View convertView, ViewGroup parent) {
-        HeaderHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.header_contact, parent, false);
-            holder = new HeaderHolder();
-            holder.mTitle = convertView.findViewById(R.id.title);
-            convertView.setTag(holder);
-        } else {
-            holder = (HeaderHolder) convertView.getTag();
-        }
-        holder.mTitle.setText(String.valueOf((char) getHeaderId(position)));
-        return convertView;
-    }
-
-    /**
-     * The first letter of the contact's sort letters; "#" when it has none.
-     */
-    @Override
-    public long getHeaderId(int position) {
-        String letters = get(position).getSortLetters();
-        return TextUtils.isEmpty(letters) ? '#' : letters.charAt(0);
-    }
-
-    /**
-     * Position of the first contact under the letter, or -1 when none is.
-     */
-    public int getSectionPosition(char letter) {
-        for (int i = 0; i < getCount(); i++) {
-            if (getHeaderId(i) == letter) {
-                return i;
-            }
-        }
-        return -1;
+    protected String getSortLetters(int position) {
+        return get(position).getSortLetters();
     }
 
     /**
@@ -129,12 +96,5 @@ public class ContactAdapter extends BaseHomeAdapter implements StickyListHeaders
             }
         }
         notifyDataSetChanged();
-    }
-
-    /**
-     * Held as the tag of each section header view.
-     */
-    public static class HeaderHolder {
-        public TextView mTitle;
     }
 }

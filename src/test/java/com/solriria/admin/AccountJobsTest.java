@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +31,14 @@ import com.solriria.admin.activity.LoginActivity;
 import com.solriria.admin.activity.MainActivity;
 import com.solriria.admin.activity.QuestionListActivity;
 import com.solriria.admin.activity.RegisterActivity;
+import com.solriria.admin.activity.SettingActivity;
 import com.solriria.admin.adapter.ContactServiceAdapter;
 import com.solriria.admin.dialog.ContactServiceDialog;
+import com.solriria.admin.dialog.LogoutDialog;
 import com.solriria.admin.dialog.NormalDialog;
 import com.solriria.admin.utils.Constants;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.work.base.dialog.ConfirmDialog;
 import com.work.base.view.CommonInputLayout;
@@ -41,14 +47,13 @@ import com.work.util.SharedUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-
-import garvador.solriria.admin.wxapi.WXEntryActivity;
 
 /**
  * Account jobs J02-J10: login, one-tap and WeChat sign-in, registration, passwords, consent, customer service and
@@ -77,6 +82,19 @@ public class AccountJobsTest extends ServerTestBase {
         login.findViewById(R.id.submit).performClick();
         assertStarted(MainActivity.class, nextStarted(login));
         assertEquals(ADMIN_PHONE, UserService.getInstance().getUser().getPhone());
+
+        // logged out, "log in with phone number" opens the form with the phone that logged in
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        LogoutDialog logout = new LogoutDialog().setActivity(settings);
+        logout.show(settings.getSupportFragmentManager(), "logout_app");
+        waitFor(() -> logout.getView() != null);
+        logout.requireView().findViewById(R.id.logout).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, nextStarted(settings)).setup().get();
+        again.findViewById(R.id.checked_xy).performClick();
+        again.findViewById(R.id.select_phone).performClick();
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(again.findViewById(R.id.select_layout).isShown());
+        assertEquals(ADMIN_PHONE, ((CommonInputLayout) again.findViewById(R.id.phone_layout)).getValue());
     }
 
     @Test
@@ -136,7 +154,7 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j04_loginWithWeChat() {
+    public void j04_loginWithWeChat() throws Exception {
         server.store.get("user", 1).put("openid", "wx-user-1");
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
@@ -145,9 +163,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals(login.getString(R.string.toast_to_wx_login), ShadowToast.getTextOfLatestToast());
         controller.pause();
 
-        // WeChat hands its authorisation back to WXEntryActivity
-        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        wx.onResp(auth("wx-user-1"));
+        Activity wx = weChatAnswers("wx-user-1");
         waitFor(wx::isFinishing);
         assertEquals(ADMIN_PHONE, UserService.getInstance().getUser().getPhone());
 
@@ -156,9 +172,8 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j04_unboundWeChatBindsPhone() {
-        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        wx.onResp(auth("wx-user-2"));
+    public void j04_unboundWeChatBindsPhone() throws Exception {
+        Activity wx = weChatAnswers("wx-user-2");
         Intent bind = nextStarted(wx);
         assertStarted(RegisterActivity.class, bind);
 
@@ -350,11 +365,27 @@ public class AccountJobsTest extends ServerTestBase {
         ((CommonInputLayout) activity.findViewById(id)).getInputEditText().setText(text);
     }
 
-    private static SendAuth.Resp auth(String code) {
+    /**
+     * WeChat hands its auth answer to {@code <applicationId>.wxapi.WXEntryActivity} through its SDK's channel; the
+     * system resolves that name to the activity it stands for.
+     */
+    private static Activity weChatAnswers(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        return resp;
+        Context app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(app, args));
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.solriria.admin.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+        ActivityInfo info = app.getPackageManager().getActivityInfo(answer.getComponent(), 0);
+        return Robolectric.buildActivity(Class.forName(info.targetActivity).asSubclass(Activity.class), answer)
+                .setup().get();
     }
 
     private static void assertStarted(Class<? extends Activity> screen, Intent intent) {

@@ -394,6 +394,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                     ).show(getSupportFragmentManager(), "change_pwd");
                 } else {
                     UserService.getInstance().save(user);
+                    SharedUtils.putData("LoginActivity", user.getPhone());
                     setUserApi();
                     ((SolririaApplication) getApplication()).pushDataInit();
                     MobclickAgent.onProfileSignIn(user.getPhone(), "Phone");

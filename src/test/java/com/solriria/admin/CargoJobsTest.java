@@ -63,12 +63,19 @@ public class CargoJobsTest extends ServerTestBase {
         loginAsAdmin();
         ObjectNode task = task("冷链专线", 2, null);
         goods(task, "冻品鸡翅", "20", "100");
+        task("城配专线", 2, null);
         goods(task("明日专线", 2, null).put("startDate", LocalDate.now().plusDays(1).toString())
                 .put("endDate", LocalDate.now().plusDays(1).toString()), "明日货品", "1", "1");
 
         Activity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
         waitShown(list, "冷链专线");
         assertNull(find(list.getWindow().getDecorView(), "明日专线"));
+        // both of today's tasks are drawn at once, each row as tall as its content, within the list
+        waitShown(list, "城配专线");
+        View first = row(list, "冷链专线");
+        View second = row(list, "城配专线");
+        assertTrue(first.getHeight() > 0 && second.getHeight() > 0);
+        assertTrue(Math.max(first.getBottom(), second.getBottom()) <= ((View) first.getParent()).getHeight());
 
         list.findViewById(R.id.scheduling_goods).performClick();
         waitShown(list, "冻品鸡翅");

@@ -117,6 +117,15 @@ public class ReportJobsTest extends ServerTestBase {
         waitFor(() -> first.getViolations() != null);
         assertEquals("A-100", first.getPlateNo());
         assertEquals(2, first.getViolations().size());
+        // the expanded row draws them under the vehicle
+        RecyclerView[] nested = new RecyclerView[1];
+        waitFor(() -> {
+            frame();
+            View expanded = rows.getLayoutManager().findViewByPosition(1);
+            nested[0] = expanded == null ? null : expanded.findViewById(R.id.recycler_view);
+            return nested[0] != null && nested[0].getChildCount() == 2;
+        });
+        assertTrue(nested[0].getHeight() > 0 && nested[0].getChildAt(1).getHeight() > 0);
     }
 
     @Test

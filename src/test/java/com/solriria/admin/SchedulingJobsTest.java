@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.solriria.admin.activity.MainActivity;
 import com.solriria.admin.activity.ManagerMultiSelectActivity;
 import com.solriria.admin.activity.SchedulingAssignDriverActivity;
@@ -279,8 +280,16 @@ public class SchedulingJobsTest extends ServerTestBase {
             frame();
             return "120".equals(input(close, R.id.driver_fee).getValue());
         });
+        // a tap on the actual start opens its date picker
+        tap(input(close, R.id.actual_start).getEditText());
+        waitFor(() -> ((FragmentActivity) close).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MaterialDatePicker));
         input(close, R.id.actual_start).setValue(TODAY + " 08:05:00");
         input(close, R.id.actual_end).setValue(TODAY + " 10:20:00");
+        // a tap on the minutes asks the server for them
+        tap(input(close, R.id.minute).getEditText());
+        waitFor(() -> "135".equals(input(close, R.id.minute).getValue()));
+        assertEquals("135", stored(task).path("minute").asText());
         input(close, R.id.mileage).setValue("36");
         input(close, R.id.driver_message).setValue("客户已送达");
         tap(close.findViewById(R.id.submit));

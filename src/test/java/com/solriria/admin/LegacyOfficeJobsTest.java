@@ -257,7 +257,7 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j107_travelReport() {
+    public void j107_travelAndFinancialReports() {
         loginAsAdmin();
         row("vehicle", "plateNo", "粤B12345", "imei", "860000000000001", "driverName", "Zhang");
         fix("08:00:00", 39.900, 116.400, 40);
@@ -276,6 +276,20 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         assertEquals("行驶里程：10.01km", text(today, R.id.label1));
         assertEquals("最大时速：60.0km/h", text(today, R.id.label4));
         assertEquals("合计", text(row(rows, 1), R.id.name));
+
+        // the financial report: receivable, received, payable and profit of the month's bills
+        row("expense", "typeName", "运费", "inOut", 4, "amount", "1000", "date", TODAY, "settlement", 2);
+        row("expense", "typeName", "油费", "inOut", 8, "amount", "300", "date", TODAY, "settlement", 1);
+        report.findViewById(R.id.expense).performClick();
+        ReportListActivity financial = open(ReportListActivity.class, nextStarted(report));
+        ListView bills = financial.findViewById(R.id.report_list_view);
+        waitFor(() -> bills.getAdapter() != null);
+        assertEquals(2, bills.getAdapter().getCount()); // today and the totals
+        View totals = row(bills, 1);
+        assertEquals("合计", text(totals, R.id.name));
+        assertEquals("已收：¥1000.00", text(totals, R.id.label2));
+        assertEquals("未付：¥300.00", text(totals, R.id.label6));
+        assertEquals("利润：¥700.00", text(totals, R.id.label7));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
         int padding = mContentSize / 6;
         texts.setPadding(padding, 0, padding, 0);
         mHintView = new TextView(context);
+        mHintView.setId(header ? NO_ID : com.solriria.admin.R.id.pull_to_load_footer_hint);
         mHintView.setTextColor(Color.GRAY);
         mHintView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         texts.addView(mHintView);
@@ -102,9 +103,13 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
     }
 
     /**
-     * Sets the visible height: 0 hides the layout, getContentSize() shows it whole.
+     * Sets the visible height: 0 hides the layout, getContentSize() shows it whole. As a list's
+     * footer row it stays whole.
      */
     void setVisibleHeight(int height) {
+        if (!(getLayoutParams() instanceof LayoutParams)) {
+            return;
+        }
         LayoutParams params = (LayoutParams) getLayoutParams();
         if (params != null && params.height != height) {
             params.height = height;

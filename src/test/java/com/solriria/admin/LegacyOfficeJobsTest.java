@@ -112,13 +112,16 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ListView rows = pending.getListView();
         waitFor(() -> count(rows) == 2);
+        // the last page: the footer row at its end tells how many
+        rows.scrollListBy(rows.getHeight());
+        waitShown(rows, "共有2条记录");
 
         row(rows, 0).findViewById(R.id.button2).performClick(); // approve
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(R.id.remark)).setText("OK");
+        ((EditText) dialog.findViewById(R.id.remark)).setText("Approved by me 同意");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> first.path("approvalStatus").asInt() == 4);
-        assertEquals("OK", first.path("remark").asText());
+        assertEquals("Approved by me 同意", first.path("remark").asText());
         assertEquals(2, second.path("approvalStatus").asInt()); // the next step's turn
 
         // the list reloads: no step of this approval waits any more

@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
+
 /**
  * 网络连接（HttpURLConnection）
  * <p>
@@ -28,7 +30,8 @@ public class HttpConnectWork {
 	 * headers may be null; a non-null body is written as the request body.
 	 */
 	public String connect(String method, String url, Map<String, Object> headers, byte[] body) throws IOException {
-		connection = (HttpURLConnection) new URL(url).openConnection();
+		// percent-encodes what may not stand in a URL as typed (a space, Chinese), as Android's own connection does
+		connection = (HttpURLConnection) HttpUrl.get(new URL(url)).url().openConnection();
 		connection.setConnectTimeout(15 * 1000);
 		connection.setReadTimeout(30 * 1000);
 		connection.setRequestMethod(method);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.prinevo.refresh.LoadingLayout;
 import com.prinevo.refresh.PullToRefreshBase;
 
 /**
@@ -25,5 +26,20 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
+    }
+
+    /**
+     * With scroll-load the footer is the list's last row, as the screens count it and look up its hint.
+     */
+    @Override
+    public void setScrollLoadEnabled(boolean scrollLoadEnabled) {
+        super.setScrollLoadEnabled(scrollLoadEnabled);
+        LoadingLayout footer = getFooterLoadingLayout();
+        if (scrollLoadEnabled && footer.getParent() == this) {
+            removeView(footer);
+            footer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, footer.getContentSize()));
+            footer.setVisibility(VISIBLE);
+            getRefreshableView().addFooterView(footer, null, false);
+        }
     }
 }

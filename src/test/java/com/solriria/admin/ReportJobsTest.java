@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.solriria.admin.activity.ExpenseReportActivity;
 import com.solriria.admin.activity.ExpenseSynthesizeReportActivity;
 import com.solriria.admin.activity.ExpenseTypeDetailActivity;
+import com.solriria.admin.activity.ExpenseTypeListActivity;
 import com.solriria.admin.activity.SchedulingReportActivity;
 import com.solriria.admin.activity.ViolationReportActivity;
 import com.solriria.admin.utils.Constants;
@@ -27,7 +29,6 @@ import com.work.base.dialog.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
@@ -129,9 +130,12 @@ public class ReportJobsTest extends ServerTestBase {
         type.put("remark", "diesel only");
         String id = server.store.add("expenseType", type).path("id").asText();
 
-        // the intent ExpenseTypeListAdapter's row builds
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpenseTypeDetailActivity.class)
-                .putExtra("ExpenseTypeDetailActivity", id);
+        // the older type list: a row's detail button opens the detail
+        ExpenseTypeListActivity list = Robolectric.buildActivity(ExpenseTypeListActivity.class).setup().get();
+        ListView rows = list.getListView();
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.detail).performClick();
+        Intent intent = nextStarted(list);
         ExpenseTypeDetailActivity detail = Robolectric.buildActivity(ExpenseTypeDetailActivity.class, intent).setup().get();
         waitFor(() -> "Fuel".equals(text(detail, R.id.type_name)));
         assertEquals("diesel only", text(detail, R.id.remark));
@@ -145,6 +149,10 @@ public class ReportJobsTest extends ServerTestBase {
         waitFor(detail::isFinishing);
         assertEquals(Constants.ReloadCode, shadowOf(detail).getResultCode());
         assertNull(server.store.get("expenseType", id));
+
+        // the list drops the deleted type
+        shadowOf(list).receiveResult(intent, shadowOf(detail).getResultCode(), null);
+        waitFor(() -> rows.getAdapter().getCount() == 0);
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.solriria.admin.adapter.ExpenseTypeListAdapter;
 import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.util.SysUtil;
+import com.solriria.admin.utils.Constants;
 import com.work.util.ToastUtil;
 
 import org.json.JSONArray;
@@ -58,7 +59,7 @@ public class ExpenseTypeListActivity extends BasePullRefreshActivity implements 
     @Override
     public View customContentView() {
         // The type list is loaded once, with no pull-down or pull-up. Reloads happen only after a
-        // result of 100.
+        // result of 100 or ReloadCode.
         setLoad(false);//去掉上拉加载
         setRefresh(false);//去掉下拉刷新
         return createRefreshListView();
@@ -106,8 +107,9 @@ public class ExpenseTypeListActivity extends BasePullRefreshActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 100 from the add screen reloads the whole type list.
-        if (resultCode == 100) {
+        // Code 100 from the add screen, or ReloadCode from the detail after a delete, reloads the
+        // whole type list.
+        if (resultCode == 100 || resultCode == Constants.ReloadCode) {
             showProgressLoading();
             requestGet(Event.listExpenseType(), null);
         }

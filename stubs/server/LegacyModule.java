@@ -54,12 +54,12 @@ public class LegacyModule {
         olderBefore(s, "contacts.updateContacts", LegacyModule::customerByName, (call, data) -> call.str("id"));
 
         // ---- orders (J95-J98)
-        older(s, "scheduling.listScheduling", rows(LegacyModule::task));
-        older(s, "scheduling.listSchedulingByDriver", rows(r -> fill(r, new String[]{"id", "driverName",
-                "driverPhone", "plateNo"})));
-        older(s, "scheduling.listSchedulingByVehicle", rows(r -> fill(r, new String[]{"id", "plateNo",
-                "vehicleName", "driverName", "driverPhone"})));
-        older(s, "scheduling.getSchedulingFromId", (call, data) -> task((ObjectNode) data));
+        older(s, "scheduling.listScheduling", (call, data) -> rows(r -> task(call, r)).apply(call, data));
+        older(s, "scheduling.listSchedulingByDriver", (call, data) -> rows(r -> days(call, fill(r, new String[]{"id",
+                "driverName", "driverPhone", "plateNo"}))).apply(call, data));
+        older(s, "scheduling.listSchedulingByVehicle", (call, data) -> rows(r -> days(call, fill(r, new String[]{"id",
+                "plateNo", "vehicleName", "driverName", "driverPhone"}))).apply(call, data));
+        older(s, "scheduling.getSchedulingFromId", (call, data) -> task(call, (ObjectNode) data));
         olderBefore(s, "scheduling.addScheduling", LegacyModule::sons, (call, data) -> {
             List<ObjectNode> mine = call.server.store.where("scheduling",
                     r -> r.path("companyId").asText().equals(call.companyId()));
@@ -271,8 +271,13 @@ public class LegacyModule {
                 "customerAddress", "invoice", "remark", "extend"});
     }
 
-    /** An order: its custom fields (openExtend) as the extend text, its sons with the fields their rows read. */
-    private static ObjectNode task(ObjectNode rec) {
+    /** An order: its custom fields (openExtend) as the extend text, its sons with the fields their rows read; an order
+     * that holds only its type's id (as the older form keeps it) is named by that type. */
+    private static ObjectNode task(Call call, ObjectNode rec) {
+        ObjectNode type = call.server.store.get("orderType", rec.path("orderTypeId").asText());
+        if (!rec.hasNonNull("orderType") && type != null) {
+            rec.put("orderType", type.path("typeName").asText(""));
+        }
         JsonNode extend = rec.get("openExtend");
         rec.put("extend", extend instanceof ObjectNode ? extend.toString() : "");
         fill(rec, TASK_TEXT, TASK_INT);
@@ -283,6 +288,16 @@ public class LegacyModule {
             fill((ObjectNode) son, SON_TEXT);
         }
         return rec;
+    }
+
+    /** A by-driver or by-vehicle row: each day's orders (schedulings) as task gives them. */
+    private static ObjectNode days(Call call, ObjectNode row) {
+        for (JsonNode day : row.path("schedulings")) {
+            for (JsonNode t : day) {
+                task(call, (ObjectNode) t);
+            }
+        }
+        return row;
     }
 
     /** An older screen names a contact's customer (customerName, which may hold its id): the company's customer of

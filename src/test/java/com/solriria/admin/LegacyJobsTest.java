@@ -126,7 +126,10 @@ public class LegacyJobsTest extends ServerTestBase {
     public void j95_ordersByDateAndNotifyTheDriver() {
         loginAsAdmin();
         ObjectNode zhang = driver("Zhang San", "13900000011", "京A10001");
-        ObjectNode task = task("Han Mei", "Airport", "Hotel", 2);
+        // as the older form keeps an order: the type's id, not its name
+        ObjectNode airportRun = record("orderType").put("typeName", "Airport run");
+        ObjectNode task = task("Han Mei", "Airport", "Hotel", 2).put("orderTypeId", airportRun.path("id").asText())
+                .putNull("orderType");
         task.withArray("sons").addObject().put("driverId", zhang.path("id").asText()).put("driverName", "Zhang San");
         task("Someone Else", "A", "B", 2).put("startDate", "2000-01-01").put("endDate", "2000-01-01");
 
@@ -149,6 +152,9 @@ public class LegacyJobsTest extends ServerTestBase {
         waitOnClock(() -> shown(rows) != null && shown(rows).getCount() == 1);
         View driverRow = shown(rows).getView(0, null, rows);
         assertEquals("Zhang San", ((TextView) driverRow.findViewById(R.id.sv_name)).getText().toString());
+        ListView driverTasks = driverRow.findViewById(R.id.task_remark);
+        View driverTask = driverTasks.getAdapter().getView(0, null, driverTasks);
+        assertEquals("Airport run 08:00 -> 18:00", ((TextView) driverTask.findViewById(R.id.task)).getText().toString());
         list.pause().stop().destroy();
     }
 

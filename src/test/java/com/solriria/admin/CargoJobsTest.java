@@ -69,6 +69,7 @@ public class CargoJobsTest extends ServerTestBase {
         Activity list = Robolectric.buildActivity(SchedulingCargoActivity.class).setup().get();
         waitShown(list, "冷链专线");
         assertNull(find(list.getWindow().getDecorView(), "明日专线"));
+        assertEquals(list.getString(R.string.cargo_label_goods), ((TextView) list.findViewById(R.id.scheduling_goods)).getText().toString());
 
         list.findViewById(R.id.scheduling_goods).performClick();
         waitShown(list, "冻品鸡翅");

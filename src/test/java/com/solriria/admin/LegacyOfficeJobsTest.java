@@ -250,6 +250,8 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // its pull-down refresh
         ExpandableListView rows = (ExpandableListView) list.getListView();
         waitFor(() -> rows.getExpandableListAdapter().getGroupCount() == 1);
+        View month = rows.getExpandableListAdapter().getGroupView(0, true, null, rows);
+        assertEquals("", text(month, R.id.is_settled));
         View child = rows.getExpandableListAdapter().getChildView(0, 0, true, null, rows);
         assertEquals("油费", text(child, R.id.type_name));
         assertEquals("-320", text(child, R.id.amount));

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +77,7 @@ public class SchedulingJobsTest extends ServerTestBase {
         waitShown(board, "陈先生");
         assertTrue(shows(board, "李女士"));
         assertFalse(shows(board, "王经理"));
+        assertTrue(shows(board, LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd")))); // the day strip
 
         board.findViewById(R.id.scheduling_driver).performClick();
         waitShown(board, "张师傅");

@@ -76,6 +76,7 @@ public class CargoJobsTest extends ServerTestBase {
         View second = row(list, "城配专线");
         assertTrue(first.getHeight() > 0 && second.getHeight() > 0);
         assertTrue(Math.max(first.getBottom(), second.getBottom()) <= ((View) first.getParent()).getHeight());
+        assertEquals(list.getString(R.string.cargo_label_goods), ((TextView) list.findViewById(R.id.scheduling_goods)).getText().toString());
 
         list.findViewById(R.id.scheduling_goods).performClick();
         waitShown(list, "冻品鸡翅");

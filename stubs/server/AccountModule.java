@@ -357,7 +357,7 @@ public class AccountModule {
         ObjectNode company = StandInServer.JSON.createObjectNode();
         company.put("name", companyName);
         company.put("companyType", "1");
-        company.put("validity", LocalDateTime.now().plusYears(1).toLocalDate().toString());
+        company.put("validity", LocalDateTime.now(StandInServer.ZONE).plusYears(1).toLocalDate().toString());
         company.put("createTime", now());
         store.add("company", company);
 
@@ -416,6 +416,6 @@ public class AccountModule {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(StandInServer.ZONE).format(TIME);
     }
 }

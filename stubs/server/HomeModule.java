@@ -160,7 +160,7 @@ public class HomeModule {
             for (String pic : new String[]{"pic1", "pic2", "pic3"}) {
                 row.put(pic, call.str(pic, ""));
             }
-            row.put("createTime", LocalDateTime.now().format(TIME));
+            row.put("createTime", LocalDateTime.now(StandInServer.ZONE).format(TIME));
             call.server.store.add("feedback", row);
             return null;
         });

@@ -342,7 +342,7 @@ public class LegacyModule {
         row.put("content", content);
         row.put("userName", call.user.path("userName").asText(""));
         row.put("userType", call.user.path("userType").asText(""));
-        row.put("gmtCreated", LocalDateTime.now().format(TIME));
+        row.put("gmtCreated", LocalDateTime.now(StandInServer.ZONE).format(TIME));
         call.server.store.add("history", row);
     }
 }

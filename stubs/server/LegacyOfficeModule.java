@@ -494,6 +494,6 @@ public class LegacyOfficeModule {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(StandInServer.ZONE).format(TIME);
     }
 }

@@ -350,7 +350,7 @@ public class MapModule {
         }
 
         List<ObjectNode> fixes = has(v, "imei") ? positions(store, v.path("imei").asText()) : List.of();
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(StandInServer.ZONE);
         int status;
         String statusTime = null;
         if (!fixes.isEmpty()) {
@@ -523,6 +523,6 @@ public class MapModule {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(StandInServer.ZONE).format(TIME);
     }
 }

@@ -708,7 +708,7 @@ public class SchedulingModule {
 
     /** The asked window as "yyyy-MM-dd HH:mm" texts; an end without a time lasts the day. */
     private static String[] window(Call call) {
-        String fromDate = call.str("fromDate", LocalDate.now().toString());
+        String fromDate = call.str("fromDate", LocalDate.now(StandInServer.ZONE).toString());
         String toDate = call.str("toDate", fromDate);
         return new String[]{fromDate + " " + call.str("fromTime", "00:00"), toDate + " " + call.str("toTime", "23:59")};
     }
@@ -892,6 +892,6 @@ public class SchedulingModule {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(StandInServer.ZONE).format(TIME);
     }
 }

@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -37,6 +38,8 @@ public class StandInServer {
             "user.loginByLoginToken"};
 
     public static final ObjectMapper JSON = new ObjectMapper();
+    /** The zone the app reads the server's times in (DateUtil.formatZoomTime): every time here is written in it. */
+    public static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     public interface Handler {
         /** Returns the answer's data (any object Jackson writes), or an {@link Answer}. */

@@ -281,7 +281,7 @@ public class VehicleModule {
         // a newly bound device gets a year of GPS service
         String imei = vehicle.path("imei").asText("");
         if (!imei.isEmpty() && !imei.equals(oldImei)) {
-            vehicle.put("validity", LocalDate.now().plusYears(1).toString());
+            vehicle.put("validity", LocalDate.now(StandInServer.ZONE).plusYears(1).toString());
         }
         ObjectNode icon = store.find("genericTypes", r -> "vehicleIcon".equals(r.path("columnName").asText())
                 && r.path("value").asText().equals(call.str("vehicleIcon", "")));
@@ -500,6 +500,6 @@ public class VehicleModule {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now(StandInServer.ZONE).format(TIME);
     }
 }

@@ -324,8 +324,9 @@ public class LegacyJobsTest extends ServerTestBase {
         assertEquals(RangeLngLatActivity.class.getName(), range.getComponent().getClassName());
         assertEquals(bus.path("id").asText(), range.getStringExtra("id"));
 
-        // the track of today so far: the fixes in the window, not those before it
+        // the track of today so far (a window in the phone's zone): the fixes in the window, not those before it
         fix("860000000000001", 39.90, 0, TODAY + " 00:00:00");
+        fix("860000000000001", 39.91, 12, TODAY + " 00:00:01");
         fix("860000000000001", 39.00, 90, "2000-01-01 08:00:00");
         ActivityController<RangeLngLatActivity> track = Robolectric.buildActivity(RangeLngLatActivity.class, range).setup();
         TextView mileage = track.get().findViewById(R.id.run_mileage);
@@ -644,7 +645,7 @@ public class LegacyJobsTest extends ServerTestBase {
 
     /** A device fix of now, as MapModule reads them. */
     private static void fix(String imei, double speed) {
-        fix(imei, 39.91, speed, java.time.LocalDateTime.now()
+        fix(imei, 39.91, speed, java.time.LocalDateTime.now(StandInServer.ZONE)
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 

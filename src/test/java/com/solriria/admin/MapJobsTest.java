@@ -55,6 +55,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import server.StandInServer;
 
@@ -65,6 +66,8 @@ import server.StandInServer;
 public class MapJobsTest extends ServerTestBase {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
+    /** The machine's zone, which a test that runs in another gets back. */
+    private final TimeZone machineZone = TimeZone.getDefault();
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
@@ -73,6 +76,7 @@ public class MapJobsTest extends ServerTestBase {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        TimeZone.setDefault(machineZone);
     }
 
     @Test
@@ -379,7 +383,7 @@ public class MapJobsTest extends ServerTestBase {
         p.put("lat", 22.5431);
         p.put("lng", 114.0579);
         p.put("speed", 0);
-        p.put("time", LocalDateTime.now().minusMinutes(20).format(TIME));
+        p.put("time", LocalDateTime.now(StandInServer.ZONE).minusMinutes(20).format(TIME));
         server.store.add("position", p);
         vehicle("粤B20002", "860000000000012", 22.5480, 114.0660, 0).put("validity", "2020-01-01");
         record("vehicle", "plateNo", "粤B20003").put("imei", "860000000000013");
@@ -397,12 +401,16 @@ public class MapJobsTest extends ServerTestBase {
     /** No vehicle has a device (code 104): demo vehicles that move on each poll; live actions are refused. */
     @Test
     public void rules_demoDataWhenNoDevice() {
+        // on a machine in UTC too, the standing demo vehicle reported just now
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         record("vehicle", "plateNo", "粤B10003");
         MapManagerFragment map = openMapTab();
         View gps = map.getView().findViewById(R.id.map_gps_layout);
         waitFor(() -> gps.getVisibility() == View.VISIBLE);
         View drawer = map.getView().findViewById(R.id.drawer_menu_layout);
         assertNull(findText(drawer, "粤B10003"));
+        String justNow = main.getString(R.string.text_vehicle_status_4) + "(" + main.getString(R.string.text_gg) + ")";
+        waitFor(() -> findText(drawer, justNow) != null);
 
         BaseDialog card = openCard(map, "演示A001");
         String at = coordinates(card);
@@ -526,7 +534,7 @@ public class MapJobsTest extends ServerTestBase {
         return v;
     }
 
-    /** A position the device reports now. */
+    /** A position the device reports now, stamped as the server keeps it. */
     private static void fix(String imei, double lat, double lng, double speed) {
         ObjectNode p = StandInServer.JSON.createObjectNode();
         p.put("imei", imei);
@@ -534,7 +542,7 @@ public class MapJobsTest extends ServerTestBase {
         p.put("lng", lng);
         p.put("speed", speed);
         p.put("direction", 90);
-        p.put("time", LocalDateTime.now().format(TIME));
+        p.put("time", LocalDateTime.now(StandInServer.ZONE).format(TIME));
         server.store.add("position", p);
     }
 

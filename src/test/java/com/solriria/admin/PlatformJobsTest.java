@@ -451,7 +451,7 @@ public class PlatformJobsTest extends ServerTestBase {
         fix.put("lat", 22.5431);
         fix.put("lng", 114.0579);
         fix.put("speed", 40);
-        fix.put("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        fix.put("time", LocalDateTime.now(StandInServer.ZONE).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         loginAsAdmin();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -173,7 +173,7 @@ public class VehicleJobsTest extends ServerTestBase {
         assertEquals(2, saved.path("groupCode").asLong());
         assertEquals("F-7", saved.path("archivesMap").path("Fleet number").asText());
         assertEquals("861234567890123", saved.path("imei").asText());
-        assertEquals(LocalDate.now().plusYears(1).toString(), saved.path("validity").asText());
+        assertEquals(LocalDate.now(StandInServer.ZONE).plusYears(1).toString(), saved.path("validity").asText());
         assertEquals(Constants.ReloadCode, shadowOf(add).getResultCode());
     }
 

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -128,10 +129,10 @@ public class AccountModule {
             return login(store, user);
         });
 
+        // one-tap login sends the carrier's token for the phone: the carrier SDK stand-in's is its number in Base64
         s.on("user.regAndLogin", call -> {
-            String phone = call.str("phone");
+            String phone = call.has("accessToken") ? carrierPhone(call.str("accessToken")) : call.str("phone");
             if (phone == null) {
-                // a carrier sign-in token names no phone that the stand-in could read
                 return Answer.fail(BAD_REQUEST, "本机号码一键登录不可用,请使用验证码登录");
             }
             Store store = call.server.store;
@@ -396,6 +397,16 @@ public class AccountModule {
         user.put("failedLoginTimes", 0);
         store.add("user", user);
         return user;
+    }
+
+    /** The phone that a carrier sign-in token names, or null. */
+    private static String carrierPhone(String token) {
+        try {
+            String phone = new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8);
+            return phone.matches("\\+?\\d+") ? phone : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static ObjectNode login(Store store, ObjectNode user) {

@@ -5,13 +5,20 @@ package com.mobile.auth.gatewayauth;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Carrier one-tap sign-in. Nothing here can reach a carrier, so this answers as a phone without
- * one-tap sign-in: every token request fails through TokenResultListener.onTokenFailed.
+ * Carrier one-tap sign-in. The carrier knows the phone by its SIM's number; here that is
+ * TelephonyManager's line 1 number. A phone with one gets a token that names it (the number in
+ * Base64, which the server stand-in's user.regAndLogin reads back as the carrier's service would);
+ * a phone without one fails through TokenResultListener.onTokenFailed.
  */
 public class PhoneNumberAuthHelper {
     /**
@@ -20,6 +27,8 @@ public class PhoneNumberAuthHelper {
      */
     private static final String CODE_UNSUPPORTED = "600099";
     private static final String MSG_UNSUPPORTED = "本机不支持一键登录";
+    /** The code of a token the user confirmed. */
+    private static final String CODE_TOKEN = "600000";
 
     private static PhoneNumberAuthHelper sInstance;
 
@@ -63,21 +72,32 @@ public class PhoneNumberAuthHelper {
     }
 
     /**
-     * Asks for a sign-in token. The answer comes later on the main thread; here it is always a failure.
+     * Asks for a sign-in token. The answer comes later on the main thread: the SIM's number as a
+     * token, or a failure when the phone has no number.
      */
     public void getLoginToken(Context context, int timeout) {
         final TokenResultListener listener = mListener;
         if (listener == null) {
             return;
         }
+        String number = context.getSystemService(TelephonyManager.class).getLine1Number();
+        final boolean signedIn = !TextUtils.isEmpty(number);
         String ret;
         try {
-            ret = new JSONObject().put("code", CODE_UNSUPPORTED).put("msg", MSG_UNSUPPORTED).toString();
+            ret = (signedIn ? new JSONObject().put("code", CODE_TOKEN).put("token",
+                    Base64.encodeToString(number.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP))
+                    : new JSONObject().put("code", CODE_UNSUPPORTED).put("msg", MSG_UNSUPPORTED)).toString();
         } catch (JSONException e) {
             ret = "{}";
         }
-        final String failed = ret;
-        mHandler.post(() -> listener.onTokenFailed(failed));
+        final String result = ret;
+        mHandler.post(() -> {
+            if (signedIn) {
+                listener.onTokenSuccess(result);
+            } else {
+                listener.onTokenFailed(result);
+            }
+        });
     }
 
     /**

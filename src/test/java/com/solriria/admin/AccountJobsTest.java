@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -41,6 +42,7 @@ import com.work.util.SharedUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +135,20 @@ public class AccountJobsTest extends ServerTestBase {
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.submit).isShown());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void j03_oneTapWithSimNumber() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setLine1Number("13900000003");
+        LoginActivity login = startLogin();
+        login.findViewById(R.id.cancel).performClick();
+        login.findViewById(R.id.checked_xy).performClick();
+        passChoice(login);
+
+        // the carrier hands over the SIM's number; a phone new to the server is registered as it logs in
+        login.findViewById(R.id.phone_one_key_login).performClick();
+        assertStarted(MainActivity.class, nextStarted(login));
+        assertEquals("13900000003", UserService.getInstance().getUser().getPhone());
     }
 
     @Test

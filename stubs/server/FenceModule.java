@@ -310,7 +310,7 @@ public class FenceModule {
         return r.path(field).asText().toLowerCase(Locale.ROOT).contains(keyword);
     }
 
-    private static String stopName(ObjectNode stop) {
+    static String stopName(ObjectNode stop) {
         return stop.path("stopName").asText(stop.path("name").asText());
     }
 

@@ -4,7 +4,8 @@
  * Tables: "draft" (SaveDraftReq-shaped, one per user and tableName), "customize" (OpenCustomize, with the useType the
  * app asks for: 1 task, 2 and 3 the cargo forms), "notice" (OpenNotice), "city" (OpenOrderType: id, cityName), and
  * "scheduling", "file", "orderType" as SchedulingModule and VehicleModule keep them. Company records carry companyId.
- * Weather and the AI fill of a task are outside services: the stand-in refuses them.
+ * Weather is an outside service: the stand-in refuses it. The AI fill of a task (scheduling.gptGenScheduling) is an
+ * outside language-model service too; a plain stand-in for it (aiFill) reads the raw text by simple rules.
  */
 package server;
 
@@ -12,11 +13,15 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TaskFormModule {
 
@@ -26,6 +31,12 @@ public class TaskFormModule {
     static final int NO_SERVICE = 109;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The AI fill's rules: a mobile number, a day, a time of day. */
+    private static final Pattern PHONE = Pattern.compile("1[3-9]\\d{9}");
+    private static final Pattern DAY = Pattern.compile(
+            "(\\d{4})[-/年](\\d{1,2})[-/月](\\d{1,2})|(\\d{1,2})月(\\d{1,2})[日号]|今天|明天|后天");
+    private static final Pattern TIME_OF_DAY = Pattern.compile(
+            "(下午|晚上)?(\\d{1,2})(?:[:：](\\d{2})|点(半|(\\d{1,2})分?)?)");
 
     static void register(StandInServer s) {
         s.on("operation.getDraft", call -> draft(call, call.str("tableName", "android_manager_scheduling")));
@@ -64,7 +75,11 @@ public class TaskFormModule {
 
         s.on("weather.getWeatherByLngLat", call -> Answer.fail(NO_SERVICE, "天气服务暂不可用"));
 
-        s.on("scheduling.gptGenScheduling", call -> Answer.fail(NO_SERVICE, "智能识别服务暂不可用"));
+        /*
+         * Stand-in for the AI fill of a task, an outside language-model service that can't be had here: plain rules on
+         * the raw text (aiFill), answered in the fields that the app's fill (SchedulingTaskAddViewModel) reads.
+         */
+        s.on("scheduling.gptGenScheduling", call -> aiFill(call, call.str("rawText", "")));
 
         s.on("scheduling.addScheduling", call -> {
             ObjectNode task = StandInServer.JSON.createObjectNode();
@@ -125,6 +140,62 @@ public class TaskFormModule {
         s.on("notice.listNotice", call -> Store.array(call.server.store.where("notice", r -> mine(call, r))));
 
         s.on("city.listCity", call -> Store.array(call.server.store.where("city", r -> mine(call, r))));
+    }
+
+    /**
+     * The task that a text asks for: a mobile number in it is the contact's phone; the company's contact, customer
+     * and stops that it names are the contact (with the contact's phone when the text has none), the settlement and
+     * the start and end (the first and the last stop named); a day (2024-05-01, 5月1日, 今天, 明天, 后天) and a time
+     * (09:30, 9点, 9点半, 9点30分; 下午 or 晚上 before it is after noon) the start.
+     */
+    private static ObjectNode aiFill(Call call, String text) {
+        ObjectNode fill = StandInServer.JSON.createObjectNode();
+        Store store = call.server.store;
+        ObjectNode contact = store.find("contacts", r -> mine(call, r) && names(text, r.path("userName").asText()));
+        if (contact != null) {
+            fill.put("contactsName", contact.path("userName").asText());
+            fill.put("contactsPhone", contact.path("phone").asText());
+        }
+        Matcher phone = PHONE.matcher(text);
+        if (phone.find()) {
+            fill.put("contactsPhone", phone.group());
+        }
+        ObjectNode customer = store.find("customer", r -> mine(call, r) && names(text, r.path("customerName").asText()));
+        if (customer != null) {
+            fill.put("settlementName", customer.path("customerName").asText());
+        }
+        List<ObjectNode> stops = store.where("stop", r -> mine(call, r) && names(text, FenceModule.stopName(r)));
+        stops.sort(Comparator.comparingInt(r -> text.indexOf(FenceModule.stopName(r))));
+        if (!stops.isEmpty()) {
+            fill.put("startName", FenceModule.stopName(stops.get(0)));
+        }
+        if (stops.size() > 1) {
+            fill.put("endName", FenceModule.stopName(stops.get(stops.size() - 1)));
+        }
+        LocalDate today = LocalDate.now(StandInServer.ZONE);
+        Matcher day = DAY.matcher(text);
+        if (day.find()) {
+            LocalDate date = day.group(1) != null ? LocalDate.of(number(day, 1), number(day, 2), number(day, 3))
+                    : day.group(4) != null ? LocalDate.of(today.getYear(), number(day, 4), number(day, 5))
+                    : today.plusDays(List.of("今天", "明天", "后天").indexOf(day.group()));
+            fill.put("startDate", date.toString());
+        }
+        Matcher time = TIME_OF_DAY.matcher(text);
+        if (time.find()) {
+            int hour = number(time, 2) + (time.group(1) != null && number(time, 2) < 12 ? 12 : 0);
+            int minute = time.group(3) != null ? number(time, 3) : "半".equals(time.group(4)) ? 30
+                    : time.group(5) != null ? number(time, 5) : 0;
+            fill.put("startTime", String.format(Locale.ROOT, "%02d:%02d", hour, minute));
+        }
+        return fill;
+    }
+
+    private static boolean names(String text, String name) {
+        return !name.isEmpty() && text.contains(name);
+    }
+
+    private static int number(Matcher m, int group) {
+        return Integer.parseInt(m.group(group));
     }
 
     /** The draft of the call's user for a form, or null. */

@@ -215,22 +215,28 @@ public class TaskFormJobsTest extends ServerTestBase {
 
     @Test
     @Config(qualifiers = "zh")
-    public void j49_aiFillAnsweredPlainly() {
+    public void j49_aiFillFromText() {
         loginAsAdmin();
+        contact("张先生", "13900000001");
+        stop("深圳北站", "22.6100", "114.0290");
+        stop("宝安机场", "22.6390", "113.8110");
         SchedulingTaskAddActivity form = newForm();
         assertEquals(View.VISIBLE, form.findViewById(R.id.llm_layout).getVisibility());
         TextView submit = form.findViewById(R.id.llm_submit);
         assertFalse(submit.isEnabled());
-        type(form, R.id.llm, "明天9点深圳北站接张先生去宝安机场,电话13900000001");
+        type(form, R.id.llm, "明天9点半到深圳北站接张先生去宝安机场");
         assertTrue(submit.isEnabled());
         tap(submit);
 
-        // the AI service is outside: the stand-in refuses it, and the form lets the user fill it by hand
-        waitFor(() -> "智能识别服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        // the form is filled from the stored contact and stops that the text names, and its day and time
+        waitFor(() -> "张先生".equals(value(form, R.id.contacts_name)));
+        assertEquals("13900000001", value(form, R.id.contact_phone));
+        assertEquals("深圳北站", value(form, R.id.start_point));
+        assertEquals("宝安机场", value(form, R.id.end_point));
+        assertEquals(LocalDate.now(StandInServer.ZONE).plusDays(1).toString(), value(form, R.id.s_date));
+        assertEquals("09:30", value(form, R.id.s_time));
         assertEquals(form.getString(R.string.label_recognition_2), submit.getText().toString());
-        assertTrue(submit.isEnabled());
         assertTrue(form.findViewById(R.id.llm).isEnabled());
-        assertEquals("", value(form, R.id.contacts_name));
     }
 
     @Test

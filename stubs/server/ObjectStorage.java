@@ -4,7 +4,7 @@
  * and the app make on the endpoint that operation.getImageConfig hands out (PlatformModule): PUT /<object key>
  * stores an object, GET /<object key> serves it. A PUT must carry a security token that getImageConfig issued
  * (table "ossToken"). Objects are kept in the store's table "object" ({key, contentType, size, content (base64)}),
- * so they go with the store's reset.
+ * so they go with the store's reset, which stores the files under objects/ (the seed's vehicle icons) again.
  */
 package server;
 

@@ -17,13 +17,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.ZoneId;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public class StandInServer {
 
@@ -70,9 +75,22 @@ public class StandInServer {
         LegacyOfficeModule.register(this);
     }
 
-    /** Back to the start data alone. */
+    /** Back to the start data alone: seed.json, and the files under objects/ beside it as stored objects. */
     public void reset() throws IOException {
-        store = new Store((ObjectNode) JSON.readTree(seed));
+        Store fresh = new Store((ObjectNode) JSON.readTree(seed));
+        Path objects = seed.toPath().resolveSibling("objects");
+        try (Stream<Path> files = Files.walk(objects)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                byte[] content = Files.readAllBytes(f);
+                ObjectNode object = JSON.createObjectNode();
+                object.put("key", objects.relativize(f).toString().replace(File.separatorChar, '/'));
+                object.put("contentType", URLConnection.guessContentTypeFromName(f.toString()));
+                object.put("size", content.length);
+                object.put("content", Base64.getEncoder().encodeToString(content));
+                fresh.add("object", object);
+            }
+        }
+        store = fresh;
     }
 
     public void on(String method, Handler handler) {

@@ -106,7 +106,7 @@ public class VehicleModule {
                     && column.equals(r.path("columnName").asText()));
             sort(rows, "weight", true);
             ObjectNode list = StandInServer.JSON.createObjectNode();
-            list.set("items", Store.array(rows));
+            list.set("items", Store.array(rows.stream().map(r -> typeAnswer(call, r)).toList()));
             return list;
         });
 
@@ -115,7 +115,7 @@ public class VehicleModule {
             if (type == null || !visible(call, type)) {
                 return Answer.fail(BAD_REQUEST, "车型不存在");
             }
-            return type;
+            return typeAnswer(call, type);
         });
 
         s.on("genericTypes.add", call -> {
@@ -287,7 +287,7 @@ public class VehicleModule {
                 && r.path("value").asText().equals(call.str("vehicleIcon", "")));
         if (icon != null) {
             vehicle.put("vehicleIconName", icon.path("name").asText());
-            vehicle.put("vehicleIconUrl", icon.path("url").asText());
+            vehicle.put("vehicleIconUrl", typeAnswer(call, icon).path("url").asText());
         }
         country(store, vehicle);
         String driverPhone = vehicle.path("driverPhone").asText("");
@@ -495,6 +495,15 @@ public class VehicleModule {
         List<String> out = new ArrayList<>();
         for (ObjectNode r : rows) {
             out.add(r.path("id").asText());
+        }
+        return out;
+    }
+
+    /** A generic type as the app reads it: a seeded icon's url is a path on this server's object storage. */
+    private static ObjectNode typeAnswer(Call call, ObjectNode type) {
+        ObjectNode out = type.deepCopy();
+        if (out.path("url").asText().startsWith("/")) {
+            out.put("url", call.server.host() + out.path("url").asText());
         }
         return out;
     }

@@ -500,6 +500,7 @@ public class PlatformJobsTest extends ServerTestBase {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rules_pictureWithoutCodeOrFile() throws Exception {
         loginAsAdmin();
+        int seeded = server.store.table("object").size();
         ActivityController<ScanQRCodeActivity> controller = Robolectric.buildActivity(ScanQRCodeActivity.class).setup();
         ScanQRCodeActivity scan = controller.get();
         tapGallery(findText(scan.getWindow().getDecorView(), scan.getString(R.string.gallery)));
@@ -523,7 +524,7 @@ public class PlatformJobsTest extends ServerTestBase {
         form.findViewById(R.id.submit).performClick();
         assertEquals(form.getString(R.string.toast_file_upload_error) + ">File does not exist", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store.table("feedback").isEmpty());
-        assertTrue(server.store.table("object").isEmpty());
+        assertEquals(seeded, server.store.table("object").size());
     }
 
     /** Only a command that the push service answered without error sets the alias. */

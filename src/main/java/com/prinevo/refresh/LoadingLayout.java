@@ -111,7 +111,7 @@ public class LoadingLayout extends LinearLayout implements ILoadingLayout {
             return;
         }
         LayoutParams params = (LayoutParams) getLayoutParams();
-        if (params != null && params.height != height) {
+        if (params.height != height) {
             params.height = height;
             setLayoutParams(params);
         }

@@ -124,9 +124,11 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         assertEquals("Approved by me 同意", first.path("remark").asText());
         assertEquals(2, second.path("approvalStatus").asInt()); // the next step's turn
 
-        // the list reloads: no step of this approval waits any more
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        waitFor(() -> count(rows) == 0);
+        // the list reloads 200 ms after the approval's answer, which may come late: no step of it waits any more
+        waitFor(() -> {
+            frame();
+            return count(rows) == 0;
+        });
         host.pause().stop().destroy();
     }
 

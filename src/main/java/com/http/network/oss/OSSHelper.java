@@ -261,7 +261,8 @@ public class OSSHelper implements OnResultDataListener {
                     @Override
                     public void onSuccess(String source, File compressFile) {
                         // 上传压缩后的文件，上传成功后删除
-                        putOss(compressFile.getAbsolutePath(), false, true, false);
+                        putOss(compressFile.getAbsolutePath(), false,
+                                !compressFile.getAbsolutePath().equals(new File(filePath).getAbsolutePath()), false);
                     }
 
                     @Override

@@ -182,6 +182,8 @@ public class BaseWebActivity extends BaseHomeActivity {
     }
 
     public static Intent getIntent(Context context, String url, String ua, boolean basicMode) {
-        return getIntent(context, url, ua, null);
+        Intent intent = getIntent(context, url, ua, null);
+        intent.putExtra("BASIC_MODE", basicMode);
+        return intent;
     }
 }

@@ -48,6 +48,7 @@ public class BaseWebViewContainer extends FrameLayout {
     private boolean isBasicMode;
     private ObjectAnimator progressAnimator;
     private int skeletonLayoutId = R.layout.layout_web_skeleton;
+    private String headerHost;
 
     public BaseWebViewContainer(Context context) {
         super(context);
@@ -248,6 +249,7 @@ public class BaseWebViewContainer extends FrameLayout {
         if (webView == null) return;
 
         isWebError = false;
+        if (url.startsWith("http")) headerHost = Uri.parse(url).getHost();
 
         if (jsBridgeManager != null && jsBridgeManager.getExtraHeaderKey() != null) {
             Map<String, String> headers = new HashMap<>();
@@ -256,6 +258,10 @@ public class BaseWebViewContainer extends FrameLayout {
         } else {
             webView.loadUrl(url);
         }
+    }
+
+    private boolean isHeaderHost(Uri uri) {
+        return headerHost != null && headerHost.equalsIgnoreCase(uri.getHost());
     }
 
     public void reload() {
@@ -341,6 +347,8 @@ public class BaseWebViewContainer extends FrameLayout {
 
     private class InternalWebViewClient extends WebViewClient {
 
+        private boolean redirecting;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             SLog.e("onPageStarted: " + url);
@@ -374,7 +382,10 @@ public class BaseWebViewContainer extends FrameLayout {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return handleUrlLoading(view, request.getUrl());
+            redirecting = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && request.isRedirect();
+            boolean handled = handleUrlLoading(view, request.getUrl());
+            redirecting = false;
+            return handled;
         }
 
         private boolean handleUrlLoading(WebView view, Uri uri) {
@@ -408,7 +419,8 @@ public class BaseWebViewContainer extends FrameLayout {
             }
 
             // Extra header
-            if (jsBridgeManager != null && jsBridgeManager.getExtraHeaderKey() != null) {
+            if (!redirecting && jsBridgeManager != null && jsBridgeManager.getExtraHeaderKey() != null
+                    && isHeaderHost(uri)) {
                 Map<String, String> headers = new HashMap<>();
                 headers.put(jsBridgeManager.getExtraHeaderKey(), jsBridgeManager.getExtraHeaderValue());
                 view.loadUrl(url, headers);
@@ -513,7 +525,7 @@ public class BaseWebViewContainer extends FrameLayout {
             if (webProvider != null) {
                 webProvider.onGeolocationPermissionsShowPrompt(origin, callback);
             } else {
-                callback.invoke(origin, !isBasicMode, !isBasicMode);
+                callback.invoke(origin, false, false);
             }
         }
 

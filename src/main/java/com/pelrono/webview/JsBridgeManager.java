@@ -135,9 +135,9 @@ public class JsBridgeManager implements JsActionRegistry {
                     // Quote and escape the string so it cannot break out of the JS literal
                     url = String.format("javascript:%s(%s)", callbackFun, JSONObject.quote((String) result));
                 } else {
-                    url = String.format("javascript:%s(%s)", callbackFun, result.toString());
+                    url = String.format("javascript:%s(%s)", callbackFun, String.valueOf(result));
                 }
-                webContainer.post(() -> webContainer.getWebView().loadUrl(url));
+                webContainer.post(() -> webContainer.getWebView().loadUrl(url.replace("%", "%25")));
             }
         }
     }

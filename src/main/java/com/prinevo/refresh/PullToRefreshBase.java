@@ -105,7 +105,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public void setHasMoreData(boolean hasMoreData) {
         mHasMoreData = hasMoreData;
         if (!hasMoreData) {
-            mFooterLayout.setState(ILoadingLayout.State.NO_MORE_DATA);
+            if (!isPullLoading()) {
+                mFooterLayout.setState(ILoadingLayout.State.NO_MORE_DATA);
+            }
         } else if (mFooterLayout.getState() == ILoadingLayout.State.NO_MORE_DATA) {
             mFooterLayout.setState(ILoadingLayout.State.RESET);
         }

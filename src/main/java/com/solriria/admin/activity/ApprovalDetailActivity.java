@@ -21,9 +21,11 @@ public class ApprovalDetailActivity extends BaseHomeActivity {
 		} else {
 			fragment = new ApprovalType1Fragment();
 		}
-		getSupportFragmentManager()
-				.beginTransaction()
-				.add(R.id.container, fragment)
-				.commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+			getSupportFragmentManager()
+					.beginTransaction()
+					.add(R.id.container, fragment)
+					.commit();
+		}
 	}
 }

@@ -752,8 +752,8 @@ public class BaseHomeActivity extends ToolBarActivity implements OnResultDataLis
 			}
 			isCutImage(file);
 		}else if(requestCode == REQUEST_CODE_CUT){//裁剪
-			// The crop result is read from imagePath, yet a null intent still discards it.
-			if (intent != null) {
+			// The crop result is read from imagePath, so it is used whether or not an intent is returned.
+			if (resultCode == RESULT_OK) {
 				File cutFile = new File(imagePath);
 				if(cutFile.exists()){
 					onSelectImageCallback(imagePath);
@@ -846,7 +846,7 @@ public class BaseHomeActivity extends ToolBarActivity implements OnResultDataLis
 	@Override
 	protected void onDestroy() {
 		dismissDialog();
-		dismissProgress();
+		removeProgress();
 		Tips.removeTips();
 		for(RequestParams requestParams:vHcWorking){
 			// Stops tracked tasks that have no result yet so they cannot call back into a

@@ -49,6 +49,7 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
     protected ContactAdapter mAdapter;
     protected CharacterParser mCharacterParser;
     protected PinyinComparator mPinyinComparator;
+    private int mSearchSeq;
 
     @Override
     public void onInitView() throws Exception {
@@ -90,6 +91,9 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // SearchTask is the only sender, and it always posts a List of Contacts.
+                if (msg.arg1 != mSearchSeq) {
+                    return;
+                }
                 List<Contacts> contactsList = (List<Contacts>) msg.obj;
                 mAdapter.replaceAll(contactsList);
             }
@@ -107,7 +111,8 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
         mCharacterParser = CharacterParser.getInstance();
         mPinyinComparator = new PinyinComparator();
         showProgressLoading();
-        requestGet(Event.listContacts(getIntent().getStringExtra("customerName")), null);
+        // A customer's book passes "customerId"; the order form's picker passes "customerName".
+        requestGet(Event.listContacts(getIntent().hasExtra("customerId") ? getIntent().getStringExtra("customerId") : getIntent().getStringExtra("customerName")), null);
 
         ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.mipmap.icon_add);
@@ -176,6 +181,7 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Non-empty text filters on a new background thread. Empty text restores the full list
         // immediately on the UI thread.
+        mSearchSeq++;
         if (s.length() > 0) {
             new Thread(new SearchTask(s.toString())).start();
         } else {
@@ -345,14 +351,19 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
     private class SearchTask implements Runnable {
 
         private String key;
+        private int seq;
 
         SearchTask(String key) {
             this.key = key;
+            this.seq = mSearchSeq;
         }
 
         @Override
         public void run() {
             List<Contacts> contactsList = (List<Contacts>) mListView.getTag();
+            if (contactsList == null) {
+                return;
+            }
             List<Contacts> cList = new ArrayList<>();
             for (Contacts contacts : contactsList) {
                 String name = contacts.getContactsName();
@@ -365,6 +376,7 @@ public class ContactListActivity extends BasePullRefreshActivity implements Adap
             }
             Message message = new Message();
             message.obj = cList;
+            message.arg1 = seq;
             // Posts the filtered list to the main-thread handler, which replaces the adapter
             // contents.
             mHandler.sendMessage(message);

@@ -118,7 +118,7 @@ public class ContactsAddActivity extends BaseHomeActivity  implements View.OnCli
         final String phone = dataJson.getString("phone");
 
         mContactsPhone.setText(phone);
-        mContactsPhone.setEnabled(false);
+        mContactsPhone.setFocusable(false);
         mContactsPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

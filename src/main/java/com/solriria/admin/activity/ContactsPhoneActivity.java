@@ -81,6 +81,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
     }
 
     private Handler mHandler;
+    private int mSearchGeneration;
     @Override
     public void onInitValue() throws Exception {
         super.onInitValue();
@@ -91,6 +92,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if(msg.arg1 != mSearchGeneration) return;
                 List<Contacts> list = (List<Contacts>) msg.obj;
                 mAdapter.replaceAll(list);
             }
@@ -133,7 +135,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
     @Override
     public void onRightClickListener(View v) {
         super.onRightClickListener(v);
-        if(mAdapter.getSelectContacts().size() == 0){
+        if(mAdapter == null || mAdapter.getSelectContacts().size() == 0){
             ToastUtil.show(this, "请选择联系人。");
             return;
         }
@@ -176,7 +178,11 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
         // Listener removed first, so setting the box here does not reach onCheckedChanged and
         // toggle every contact.
         mCheckAll.setOnCheckedChangeListener(null);
-        mCheckAll.setChecked(mAdapter.getSelectContacts().size() == mAdapter.getCount());
+        boolean checkAll = true;
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            checkAll &= mAdapter.getSelectContacts().contains(mAdapter.get(i));
+        }
+        mCheckAll.setChecked(checkAll);
         remark.setText(getString(R.string.select_contacts_number, mAdapter.getCount(), mAdapter.getSelectContacts().size()));
         mCheckAll.setOnCheckedChangeListener(this);
     }
@@ -200,8 +206,11 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty query restores the full list stored in the list view's tag.
+        mSearchGeneration++;
         if (charSequence.length() > 0) {
-            new Thread(new SearchTask(charSequence.toString())).start();
+            if(mAdapter != null){
+                new Thread(new SearchTask(charSequence.toString())).start();
+            }
         } else {
             if(mAdapter != null){
                 List<Contacts> list = (List<Contacts>) mListView.getTag();
@@ -239,7 +248,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
         // Position 0 jumps to the very top, search header included.
         if (position == 0) {
             mListView.setSelection(0);
-        } else {
+        } else if (mAdapter != null) {
             int section = mAdapter.getSectionPosition(letter.charAt(0));
             // -1 means no section for the letter and is passed on unadjusted.
             if (section != -1) {
@@ -258,12 +267,19 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Toggles regardless of the new checked state. onItemClick detaches this listener while it
         // syncs the box.
+        if(mAdapter == null){
+            mCheckAll.setOnCheckedChangeListener(null);
+            mCheckAll.setChecked(!b);
+            mCheckAll.setOnCheckedChangeListener(this);
+            return;
+        }
         mAdapter.toggleSelectAllContacts();
         remark.setText(getString(R.string.select_contacts_number, mAdapter.getCount(), mAdapter.getSelectContacts().size()));
     }
 
     private class SearchTask implements Runnable{
         private String key;
+        private final int generation = mSearchGeneration;
 
         public SearchTask(String key){
             this.key = key;
@@ -285,6 +301,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
 
             Message msg = new Message();
             msg.obj = listSearch;
+            msg.arg1 = generation;
             mHandler.sendMessage(msg);
         }
     }
@@ -314,6 +331,9 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
             // search.
             mListView.setTag(list);
             remark.setText(getString(R.string.select_contacts_number, mAdapter.getCount(), 0));
+            if(mClearEditText.length() > 0){
+                onTextChanged(mClearEditText.getText(), 0, 0, mClearEditText.length());
+            }
         }
     }
 

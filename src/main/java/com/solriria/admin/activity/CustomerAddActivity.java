@@ -143,7 +143,7 @@ public class CustomerAddActivity extends GroupBaseActivity {
         if (mOpenCustomerTree != null) {
             // In add mode the tree's own name is shown; when editing, its parent's name is shown.
             mParentNameLayout.setValue(TextUtils.isEmpty(customerId) ? mOpenCustomerTree.getCustomerName() : mOpenCustomerTree.getParentName());
-            mParentNameLayout.getInputEditText().setTag(mOpenCustomerTree.getParentId());
+            mParentNameLayout.getInputEditText().setTag(TextUtils.isEmpty(customerId) ? mOpenCustomerTree.getId() : mOpenCustomerTree.getParentId());
         }
     }
 

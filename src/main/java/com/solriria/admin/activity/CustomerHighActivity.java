@@ -358,12 +358,16 @@ public class CustomerHighActivity extends StickyRecyclerActivity<OpenContacts, C
                 mMenuContainer.addView(mTreeView);
                 mAndroidTreeView.expandAll();
                 // Shown again because updateSelectNode issues the contacts request.
-                showProgressLoading();
-                // With no kept selection, the first top-level node is chosen. Otherwise the node
+                if (mSelectNode != null || !treeNodes.isEmpty()) {
+                    showProgressLoading();
+                }
+                // With no kept selection, the first top-level node, if any, is chosen. Otherwise the node
                 // matched during the build is re-highlighted and reloaded. The drawer is left as
                 // it is in both cases.
                 if (mSelectNode == null) {
-                    updateSelectNode(treeNodes.get(0), false);
+                    if (!treeNodes.isEmpty()) {
+                        updateSelectNode(treeNodes.get(0), false);
+                    }
                 } else {
                     updateSelectNode(mSelectNode, false);
                 }

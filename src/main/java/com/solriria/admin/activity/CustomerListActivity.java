@@ -55,6 +55,8 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
 
     protected Handler mHandler;
 
+    private int mSearchSeq;
+
     protected CharacterParser mCharacterParser;
 
     protected PinyinComparator mPinyinComparator;
@@ -105,6 +107,9 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.arg1 != mSearchSeq) {
+                    return;
+                }
                 List<Customer> list = (List<Customer>) msg.obj;
                 mAdapter.replaceAll(list);
             }
@@ -189,6 +194,7 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke starts its own search thread. An empty box restores the full list kept in
         // the list view's tag. mAdapter is null until the first load succeeds.
+        mSearchSeq++;
         if (s.length() > 0) {
             new Thread(new SearchTask(s.toString())).start();
         } else {
@@ -330,6 +336,8 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
 
         private String key;
 
+        private final int seq = mSearchSeq;
+
         public SearchTask(String key) {
             this.key = key;
         }
@@ -338,6 +346,9 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
         @SuppressWarnings("all")
         public void run() {
             List<Customer> data = (List<Customer>) mListView.getTag();
+            if (data == null) {
+                return;
+            }
             List<Customer> list = new ArrayList<>();
             for (Customer customer : data) {
                 String name = customer.getCustomerName();
@@ -349,6 +360,7 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
             }
             Message message = new Message();
             message.obj = list;
+            message.arg1 = seq;
             mHandler.sendMessage(message);
         }
     }

@@ -81,6 +81,12 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
 
     private Handler mHandler;
 
+    // Bumped on every text change, so only the newest search result is shown.
+    private int mSearchSeq;
+
+    // The full sorted list from the last load, kept apart from the tag.
+    private List<Driver> mDrivers;
+
     @Override
     @SuppressWarnings("all")
     public void onInitValue() throws Exception {
@@ -91,6 +97,9 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.arg1 != mSearchSeq) {
+                    return;
+                }
                 List<Driver> list = (List<Driver>) msg.obj;
                 mAdapter.replaceAll(list);
             }
@@ -250,13 +259,13 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Each keystroke starts its own thread, and each thread posts its own result to mHandler.
-        // An empty box restores the full list from the tag, once an adapter exists.
+        // An empty box restores the full list, once an adapter exists.
+        mSearchSeq++;
         if (s.length() > 0) {
             new Thread(new SearchTask(s.toString())).start();
         } else {
             if (mAdapter != null) {
-                List<Driver> data = (List<Driver>) mListView.getTag();
-                mAdapter.replaceAll(data);
+                mAdapter.replaceAll(mDrivers);
             }
         }
     }
@@ -385,15 +394,18 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
             mListView.setAdapter(mAdapter);
             // The tag now holds the full sorted list, replacing any single driver stored there.
             mListView.setTag(list);
+            mDrivers = list;
         }
     }
 
     /**
-     * Filters the tag's list off the main thread and posts the matches to mHandler.
+     * Filters the full list off the main thread and posts the matches to mHandler.
      */
     private class SearchTask implements Runnable {
 
         private String key;
+
+        private final int seq = mSearchSeq;
 
         public SearchTask(String key) {
             this.key = key;
@@ -402,7 +414,10 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
         @Override
         @SuppressWarnings("all")
         public void run() {
-            List<Driver> data = (List<Driver>) mListView.getTag();
+            List<Driver> data = mDrivers;
+            if (data == null) {
+                return;
+            }
             List<Driver> list = new ArrayList<>();
             for (Driver driver : data) {
                 String name = driver.getName();
@@ -415,6 +430,7 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
             }
             Message message = new Message();
             message.obj = list;
+            message.arg1 = seq;
             mHandler.sendMessage(message);
         }
     }

@@ -108,9 +108,9 @@ public class ExpenseListActivity extends BasePullRefreshActivity implements Expa
                 object = array.getJSONObject(i);
                 String day = object.getString("date");
                 long dateLong = DateUtil.getLongTime(day);
-                // The group key is the month of the original date as an int, so "03" becomes 3.
-                // The year is not part of the key.
-                int key = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(new Date(dateLong)));
+                // The group key is the year and month of the original date as an int, so March 2024
+                // becomes 202403.
+                int key = Integer.parseInt(new SimpleDateFormat("yyyyMM", Locale.US).format(new Date(dateLong)));
                 // The display form overwrites "date" only after the key is parsed from the raw
                 // value. Swapping these two steps would parse the display text instead.
                 object.put("date", DateUtil.getSelectMonthDay(day));
@@ -129,6 +129,8 @@ public class ExpenseListActivity extends BasePullRefreshActivity implements Expa
                     }
                 }
             });
+        } else if (offset > 0) {
+            offset -= 20;
         }
     }
 

@@ -84,11 +84,12 @@ public class ExpenseSynthesizeReportActivity extends FloatToolbarActivity<Expens
             maxDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
 
-        // Only the month is zero-padded. A day of 5 is written "-5".
+        // The month and the day are zero-padded. A day of 5 is written "-05".
         String monthStr = month < 10 ? "0" + month : String.valueOf(month);
+        String dayStr = maxDay < 10 ? "0" + maxDay : String.valueOf(maxDay);
 
         mStartDate.setText(new StringBuilder().append(year).append("-").append(monthStr).append("-01"));
-        mEndDate.setText(new StringBuilder().append(year).append("-").append(monthStr).append("-").append(maxDay));
+        mEndDate.setText(new StringBuilder().append(year).append("-").append(monthStr).append("-").append(dayStr));
 
         // Called after the date fields are written, so whatever the base handler does reads the
         // new range.

@@ -773,7 +773,11 @@ public class FenceAddActivity extends MapViewActivity implements SeekBar.OnSeekB
                     String[] locations = location.split(",");
                     // For example, "116.4,39.9" becomes lat 39.9, lng 116.4. Fewer than two parts
                     // or a non-number falls to the error toast.
-                    mLatLng = new com.amap.api.maps.model.LatLng(Double.parseDouble(locations[1]), Double.parseDouble(locations[0]));
+                    if (isAMap()) {
+                        mLatLng = new com.amap.api.maps.model.LatLng(Double.parseDouble(locations[1]), Double.parseDouble(locations[0]));
+                    } else {
+                        mGoogleLatLng = new com.google.android.gms.maps.model.LatLng(Double.parseDouble(locations[1]), Double.parseDouble(locations[0]));
+                    }
                     loadDataMaps();
                 } catch (Exception e) {
                     ToastUtil.error(this, R.string.toast_fence_add_location_error);

@@ -106,15 +106,15 @@ public class FenceVehicleEditorActivity extends BasePullRefreshActivity implemen
                 // The selection is rebuilt on every load, so stale row objects from an earlier
                 // load never stay selected.
                 mAdapter.getSelectVehicle().clear();
-                if(mSelectVehicle != null) {
-                    tempDataArray.clear();
+                tempDataArray.clear();
+                if(array != null) {
                     for(int i = 0; i < array.length(); i++) {
                         JSONObject json = array.optJSONObject(i);
                         // tempDataArray keeps the loaded rows, which select-all copies into the
                         // selection.
                         tempDataArray.add(json);
                         String plateNo = json.optString("plateNo");
-                        for(int j = 0; j < mSelectVehicle.length(); j++) {
+                        for(int j = 0; mSelectVehicle != null && j < mSelectVehicle.length(); j++) {
                             JSONObject vJson = mSelectVehicle.optJSONObject(j);
                             // Preset objects are different instances from the rows, so they are
                             // matched by plateNo. The row object itself is added, so contains and

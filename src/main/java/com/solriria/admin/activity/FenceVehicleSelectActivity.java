@@ -245,7 +245,7 @@ public class FenceVehicleSelectActivity extends StickyRecyclerActivity<OpenVehic
         if (mCheckedAll.isChecked()) {
             // The selection gets its own copy of mVehicles, so a later clear() from unticking
             // cannot empty mVehicles.
-            vehicles = new ArrayList<>(mVehicles);
+            vehicles = mVehicles == null ? new ArrayList<OpenVehicle>() : new ArrayList<>(mVehicles);
             mAdapter.setSelectVehicle(vehicles);
         } else {
             vehicles.clear();

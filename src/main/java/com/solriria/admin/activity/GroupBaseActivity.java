@@ -177,7 +177,7 @@ public abstract class GroupBaseActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.select_group || v == mGroupBox) {
-            if (isEditor()) {
+            if (isEditor() && mGroupAdapter != null) {
                 Intent intent = new Intent(this, GroupActivity.class)
                         .putExtra("GroupActivity", (Serializable) mGroupAdapter.getData());
                 mGroupLauncher.launch(intent);

@@ -45,6 +45,7 @@ public class ListStopActivity extends BaseActivity implements TextView.OnEditorA
     private EditText mSearch;
     private ListStopAdapter mAdapter;
     private int mOffset = 0;
+    private ListStopReq mListReq;
 
     @Override
     public int onCustomContentId() {
@@ -104,6 +105,7 @@ public class ListStopActivity extends BaseActivity implements TextView.OnEditorA
         }
         req.setOffset(mOffset);
         req.setLength(40);
+        mListReq = req;
         Solriria.getSession().listStop(req, this);
     }
 
@@ -111,6 +113,8 @@ public class ListStopActivity extends BaseActivity implements TextView.OnEditorA
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             showProgressLoading();
+            mAdapter.clear();
+            mOffset = 0;
             requestListData();
             KeyboardUtils.hideSoftInput(mSearch);
         }
@@ -130,8 +134,8 @@ public class ListStopActivity extends BaseActivity implements TextView.OnEditorA
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Every text change resets paging and sends a new request. Responses are appended in the
-        // order they arrive.
+        // Every text change resets paging and sends a new request. Only the response to the
+        // latest request is appended.
         mAdapter.clear();
         mOffset = 0;
         requestListData();
@@ -140,6 +144,9 @@ public class ListStopActivity extends BaseActivity implements TextView.OnEditorA
     @Override
     public void onResult(RequestWork request, ResponseWork response) throws Exception {
         super.onResult(request, response);
+        if (request instanceof ListStopReq && request != mListReq) {
+            return;
+        }
         if (response.isSuccess()) {
             if (response instanceof ListStopResp) {
                 List<OpenStop> data = ((ListStopResp) response).getData();

@@ -198,12 +198,14 @@ public class ListStopMapActivity extends MapViewActivity implements AMapManager.
                     });
             mGpsTips.show(getSupportFragmentManager(), "location");
 
-            mGpsReceiver = new GPSReceiver();
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(GPS_ACTION);
-            // Only broadcasters holding this permission can reach the receiver. onDestroy
-            // unregisters it.
-            registerReceiver(mGpsReceiver, intentFilter, "com.solriria.location.gps.receiver", null);
+            if (mGpsReceiver == null) {
+                mGpsReceiver = new GPSReceiver();
+                IntentFilter intentFilter = new IntentFilter();
+                intentFilter.addAction(GPS_ACTION);
+                // Only broadcasters holding this permission can reach the receiver. onDestroy
+                // unregisters it.
+                registerReceiver(mGpsReceiver, intentFilter, "com.solriria.location.gps.receiver", null);
+            }
         }
     }
 
@@ -225,6 +227,11 @@ public class ListStopMapActivity extends MapViewActivity implements AMapManager.
         mMark = mAMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f)
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_marker_location)));
         mMark.setPositionByPixels(screenPosition.x, screenPosition.y);
+
+        String key = mSearch.getText().toString().trim();
+        if (!TextUtils.isEmpty(key)) {
+            loadPoiKeyword(key);
+        }
 
         // Location updates start only when both location permissions are already granted.
         if (hasPermission(PERMISSIONS)) {
@@ -319,7 +326,7 @@ public class ListStopMapActivity extends MapViewActivity implements AMapManager.
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         OpenStop mapStop = mAdapter.getItem(i);
-        if (mMark != null && mapStop != null) {
+        if (mMark != null && mapStop != null && !TextUtils.isEmpty(mapStop.getLat())) {
             isCameraFinishUpdate = false;
             LatLng latLng = new LatLng(Double.parseDouble(mapStop.getLat()),
                     Double.parseDouble(mapStop.getLng()));
@@ -399,7 +406,7 @@ public class ListStopMapActivity extends MapViewActivity implements AMapManager.
     }
 
     private void moveMarkerCenter(OpenStop mapStop) {
-        if (mMark == null || mapStop == null) return;
+        if (mMark == null || mapStop == null || TextUtils.isEmpty(mapStop.getLat())) return;
 
         LatLng latLng = new LatLng(Double.parseDouble(mapStop.getLat()),
                 Double.parseDouble(mapStop.getLng()));

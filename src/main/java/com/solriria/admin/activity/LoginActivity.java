@@ -573,6 +573,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != mHandler) {
+            mHandler.removeCallbacks(runnable);
+        }
         try {
             if (null != mPhoneNumAuth) {
                 mPhoneNumAuth.quitLoginPage();

@@ -114,14 +114,21 @@ public class MessageListActivity extends BasePullRefreshActivity implements
                 int position = (int) mListView.getTag();
                 mAdapter.remove(position);
                 mAdapter.notifyDataSetChanged();
+                offset--;
             }
         } else {
+            if(params.eventCode == 0 && mAdapter != null) {
+                offset -= 10;
+            }
             ToastUtil.show(this, params.getMsg());
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (mAdapter == null) {
+            return;
+        }
         JSONObject json = (JSONObject) mAdapter.get(position);
         try {
             int type = json.getInt("hasRead");
@@ -152,6 +159,9 @@ public class MessageListActivity extends BasePullRefreshActivity implements
             @Override
             public void onOpenItemClick(AdapterView<?> dialogParent, View itemView, int which, long itemId) {
                 dismissDialog();
+                if (mAdapter == null) {
+                    return;
+                }
                 // Uses the position captured at long-press time.
                 JSONObject json = (JSONObject) mAdapter.get(position);
                 try {

@@ -267,8 +267,8 @@ public class OrderDetailActivity extends TakePhotoActivity implements View.OnCli
                     mMenu.getMenu().add(Menu.NONE, R.id.range, Menu.NONE, "查看轨迹");
                 }
 
-                // Several items share R.id.driver with different titles. onMenuItemClick does not
-                // look at the title: it picks the action from isGrab first, then from the status.
+                // Several items share R.id.driver with different titles. onMenuItemClick picks the
+                // grab action only for the grab title with isGrab 1, otherwise acts on the status.
                 if (isGrab == 1) {
                     mMenu.getMenu().add(Menu.NONE, R.id.driver, Menu.NONE, "通知抢单");
                 } else if (isGrab == 4) {
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends TakePhotoActivity implements View.OnCli
                     // Rows are cleared first so that reloading does not duplicate the custom
                     // fields.
                     mCustomLayout.removeAllViews();
-                    for (int i = 0; i < customize.length(); i++) {
+                    for (int i = 0; customize != null && i < customize.length(); i++) {
                         JSONObject object = customize.optJSONObject(i);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.custom_item_detail, null);
                         TextView name = (TextView) view.findViewById(R.id.label);
@@ -440,9 +440,9 @@ public class OrderDetailActivity extends TakePhotoActivity implements View.OnCli
                 // JSONException, nothing happens.
                 try {
                     int isGrab = dataJson.getInt("isGrab");
-                    // When isGrab is 1, the grab notification wins over any status-based driver
-                    // action.
-                    if (isGrab == 1) {
+                    // When isGrab is 1 and the grab item was chosen, the grab notification is
+                    // shown instead of any status-based driver action.
+                    if (isGrab == 1 && TextUtils.equals(item.getTitle(), "通知抢单")) {
                         setting.content = "通知抢单";
                         showDialog(setting).setOnClickDialog(new BaseAlertDialog.OnDialogButton() {
                             @Override

@@ -65,13 +65,13 @@ public class QuestionDetailActivity extends BaseHomeActivity implements View.OnC
 				CharSequence spanned = TextUtils.getClickSpan(content, numbers, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The tag holds the matched text. Anything starting with "http" (http or
-						// https) opens in a browser; everything else goes to the dialer.
+						// The tag holds the matched text. Anything starting with "http" or "ftp" in
+						// any case (http, https or ftp) opens in a browser; everything else goes to the dialer.
 						String str = (String) v.getTag();
-						if(str.startsWith("http")){
+						if(str.regionMatches(true, 0, "http", 0, 4) || str.regionMatches(true, 0, "ftp", 0, 3)){
 							Intent intent = new Intent();  
 		                    intent.setAction("android.intent.action.VIEW");    
-		                    Uri content_url = Uri.parse(str);   
+		                    Uri content_url = Uri.parse(str).normalizeScheme();   
 		                    intent.setData(content_url);   
 		                    startActivity(intent);
 						}else{

@@ -148,6 +148,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     private void updateCountry() {
         OpenCountry openCountry = mCountry.getSelectCountry(this);
         String info = openCountry.getName() + "("

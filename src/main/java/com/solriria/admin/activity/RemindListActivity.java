@@ -132,6 +132,7 @@ public class RemindListActivity extends BasePullRefreshActivity implements Adapt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The search header occupies list position 0, so the adapter index is one less than the
 		// list position.
+		if (position < mListView.getHeaderViewsCount()) return;
 		JSONObject json = (JSONObject) mAdapter.get(position - 1);
 		Intent intent = new Intent(this, RemindDetailActivity.class);
 		intent.putExtra("id", json.optString("id"));

@@ -132,18 +132,18 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
         this.mSchOrderEmbody.setTag((Object) null);
         this.mSchOrderEmbody.setText((int) R.string.label_sch_order_embody);
         if (((SchOrderAdapter) getAdapter()).getSelectOrder().size() > 0) {
-            double d = 0.0d;
+            BigDecimal d = BigDecimal.ZERO;
             StringBuilder sb = new StringBuilder();
             for (OpenOrder next : ((SchOrderAdapter) getAdapter()).getSelectOrder()) {
                 if (next.getOrderStatus() == 2) {
-                    d += next.getAmount();
+                    d = d.add(BigDecimal.valueOf(next.getAmount()));
                     sb.append(next.getId());
                     sb.append(",");
                 }
             }
-            if (d > 0.0d) {
+            if (d.signum() > 0) {
                 this.mSchOrderEmbody.setEnabled(true);
-                this.mSchOrderEmbody.setText(getString(R.string.label_sch_order_embody) + getString(R.string.text_rmb) + d);
+                this.mSchOrderEmbody.setText(getString(R.string.label_sch_order_embody) + getString(R.string.text_rmb) + d.doubleValue());
                 this.mSchOrderEmbody.setTag(sb.substring(0, sb.length() - 1));
             }
         }

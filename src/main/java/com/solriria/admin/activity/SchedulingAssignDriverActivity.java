@@ -44,7 +44,7 @@ public class SchedulingAssignDriverActivity extends BaseActivity implements View
                     // added.
                     if (intent != null && (driver = (OpenDriver) IntentCompat.getSerializableExtra(intent, "SchedulingDriverActivity", OpenDriver.class)) != null) {
                         for (OpenDriver openDriver : mAddDriverVehicleAdapter.getData()) {
-                            if (driver.getId().equals(openDriver.getId())) {
+                            if (driver.getId() != null && driver.getId().equals(openDriver.getId())) {
                                 ToastUtil.info(SchedulingAssignDriverActivity.this, (int) R.string.text_select_scheduling_driver_already);
                                 return;
                             }

@@ -61,6 +61,10 @@ import com.work.util.KeyboardUtils;
 import com.work.util.ToastUtil;
 import com.pelrono.webview.BaseWebActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1139,8 +1143,8 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
          * 自定义字段
          * 货物已有自定义字段则使用货物的，否则使用货物自定义字段模板
          * */
-        List<OpenCustomize> customizes = new ArrayList<>((goods.getOpenExtend() == null
-                || goods.getOpenExtend().getCustomize() == null) ? mCustomizeData : goods.getOpenExtend().getCustomize());
+        List<OpenCustomize> customizes = (goods.getOpenExtend() == null
+                || goods.getOpenExtend().getCustomize() == null) ? copyCustomizes(mCustomizeData) : new ArrayList<>(goods.getOpenExtend().getCustomize());
         goods.setCustomizes(customizes);
         mCustomizeHelper.buildInto(customLayout, customizes);
 
@@ -1155,6 +1159,24 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
             }
             KeyboardUtils.showSoftInput(mStartPoint.getInputEditText());
         });
+    }
+
+    // 复制模板字段，每个货物行持有独立的字段对象
+    private static List<OpenCustomize> copyCustomizes(List<OpenCustomize> source) {
+        List<OpenCustomize> copy = new ArrayList<>(source.size());
+        for (OpenCustomize customize : source) {
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                ObjectOutputStream oos = new ObjectOutputStream(bos);
+                oos.writeObject(customize);
+                oos.close();
+                ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+                copy.add((OpenCustomize) ois.readObject());
+            } catch (Exception e) {
+                copy.add(customize);
+            }
+        }
+        return copy;
     }
 
     // 货物信息监听输入
@@ -1249,9 +1271,9 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
                             goods.setStartLat(null);
                             goods.setStartLng(null);
                         } else {//新选择的站点
-                            // The goods stores the stop's own name, not the displayed text with
-                            // its icon and leading spaces.
-                            goods.setStartName(openStop.getStopName());
+                            // The goods stores the stop's own name, or its address when it has
+                            // none, not the displayed text with its icon and leading spaces.
+                            goods.setStartName(TextUtils.isEmpty(openStop.getStopName()) ? openStop.getAddress() : openStop.getStopName());
                             goods.setStartLat(openStop.getLat());
                             goods.setStartLng(openStop.getLng());
                             openStop.setClearLatLng(true);
@@ -1282,7 +1304,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
                             goods.setEndLat(null);
                             goods.setEndLng(null);
                         } else {//新选择的站点
-                            goods.setEndName(end.getStopName());
+                            goods.setEndName(TextUtils.isEmpty(end.getStopName()) ? end.getAddress() : end.getStopName());
                             goods.setEndLat(end.getLat());
                             goods.setEndLng(end.getLng());
                             end.setClearLatLng(true);
@@ -1364,7 +1386,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
             mEndTime.setValue(openGoods.getEndTime());
             // In edit mode the task fields come from the saved task, since requestCustom is never
             // called.
-            addCustomizeEditor(openGoods.getOpenExtend().getCustomize());
+            if (openGoods.getOpenExtend() != null) addCustomizeEditor(openGoods.getOpenExtend().getCustomize());
             // addSaveTask only needs the contact id, and a non-null tag passes its contact check.
             OpenContacts oc = new OpenContacts();
             oc.setId(openGoods.getContactsId());

@@ -108,6 +108,9 @@ public class SchedulingCargoGoodsDetailActivity extends BaseActivity {
                     Solriria.getSession().activityLog("货运详情", item.getTitle().toString());
                 } catch (Exception ignored) {
                 }
+                if (mGoodsReq == null) {
+                    return false;
+                }
                 int id = item.getItemId();
                 if (id == R.id.editor) {
                     mEditorLauncher.launch(new Intent(this, SchedulingCargoGoodsEditorActivity.class)

@@ -56,7 +56,10 @@ public class SchedulingOrderTypeActivity extends BaseActivity implements BaseQui
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView);
-        Solriria.getSession().listOrderType(new ListOrderTypeReq(), this);
+        ListOrderTypeReq listOrderTypeReq = new ListOrderTypeReq();
+        listOrderTypeReq.setGroupCode(getIntent().getStringExtra("GroupActivity"));
+        listOrderTypeReq.setUseType(getIntent().getIntExtra(SchedulingOrderTypeActivity.class.getSimpleName(), 1));
+        Solriria.getSession().listOrderType(listOrderTypeReq, this);
     }
 
     @Override

@@ -1285,6 +1285,10 @@ public class SchedulingTaskAddActivity extends SchedulingTaskAddKnockOffActivity
             mBinding.llmSubmit.setText(R.string.label_recognition_2);
             mBinding.llm.setEnabled(true);
             llmSubmitEnabled(mViewModel.isLLMSubmitEnabled(mBinding.llm.getValue()));
+        } else if (response instanceof GetDraftResp) {
+            // 拉取草稿失败：按新建调度补齐字典数据与自定义字段
+            requestOrderAssignCityData();
+            requestCustom();
         }
     }
 
@@ -2020,6 +2024,13 @@ public class SchedulingTaskAddActivity extends SchedulingTaskAddKnockOffActivity
         if (null != mOrderTypeList && !TextUtils.isEmpty(mPendingOrderType)) {
             matchOrderType(mOrderTypeList, mPendingOrderType);
             mPendingOrderType = null;
+        }
+        // 城市/调度类型没有缓存列表，未在重拉时主动请求，由列表返回后匹配
+        if (!TextUtils.isEmpty(mPendingCityName) && !isPendingGroupChangeFor(0x2)) {
+            requestCityList();
+        }
+        if (!TextUtils.isEmpty(mPendingAssignType) && !isPendingGroupChangeFor(0x8)) {
+            requestSchAssignTypes();
         }
         // 应用待处理的结算查询
         if (null != mPendingSettlementReq) {

@@ -1251,7 +1251,6 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
                         resultCalendar.get(Calendar.MONTH) + 1,
                         resultCalendar.get(Calendar.DAY_OF_MONTH)
                     );
-                    dateEdit.setText(dateText);
                     if (isStart) {
                         mStartDate.setValue(dateText);
                         long startTime = DateUtil.getLongTime(dateText);
@@ -1470,6 +1469,7 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
         String lat = startStop != null ? startStop.getLat() : null;
         String lng = startStop != null ? startStop.getLng() : null;
         int itemCount = mAddDriverVehicleAdapter.getData().size();
+        mEditDriverVehiclePosition = -1;
         if (assignType != null) {
             if ("2".equals(assignType.getValue()) || "4".equals(assignType.getValue())) {
                 if (itemCount == 0) {

@@ -765,6 +765,9 @@ public class SchedulingTaskDetailActivity extends BaseActivity implements View.O
                 // A detail load triggers up to two more requests: the approval list when a close
                 // draft id exists, and the file list at the end. Their responses arrive separately
                 // and are handled in their own branches.
+                if (resp.getData() == null) {
+                    return;
+                }
                 mOpenScheduling = resp.getData();
                 //请求审批
                 if (mOpenScheduling != null && !TextUtils.isEmpty(mOpenScheduling.getCloseDraftId())) {

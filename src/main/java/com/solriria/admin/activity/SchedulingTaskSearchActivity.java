@@ -51,6 +51,7 @@ public class SchedulingTaskSearchActivity extends BaseActivity implements
     private TextView mSearchType;
     private static final int LENGTH = 20;
     private SchedulingTaskAdapter mAdapter;
+    private ListSchedulingReq mListReq;
 
     private final ActivityResultLauncher<Intent> mTaskLaunch =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -133,6 +134,7 @@ public class SchedulingTaskSearchActivity extends BaseActivity implements
             this.mAdapter.clear();
         }
         ListSchedulingReq listSchedulingReq = new ListSchedulingReq();
+        this.mListReq = listSchedulingReq;
         listSchedulingReq.setFromDate(this.mStartDate.getText().toString());
         listSchedulingReq.setToDate(this.mEndDate.getText().toString());
         listSchedulingReq.setOffset(this.mOffset);
@@ -257,6 +259,10 @@ public class SchedulingTaskSearchActivity extends BaseActivity implements
     @Override
     public void onResult(RequestWork requestWork, ResponseWork responseWork) throws Exception {
         super.onResult(requestWork, responseWork);
+        // Only the most recent list request may change the rows; earlier replies are ignored.
+        if (requestWork instanceof ListSchedulingReq && requestWork != this.mListReq) {
+            return;
+        }
         if (responseWork.isSuccess()) {
             if (responseWork instanceof ListSchedulingResp) {
                 ListSchedulingResp listSchedulingResp = (ListSchedulingResp) responseWork;
@@ -279,6 +285,9 @@ public class SchedulingTaskSearchActivity extends BaseActivity implements
                 ShareWxFactory.getInstance(this).shareWxAppOrderDetail(openShare.getPath(), openShare.getTitle());
             }
         } else {
+            if (requestWork instanceof ListSchedulingReq && this.mOffset > 0) {
+                this.mOffset -= SchedulingTaskSearchActivity.LENGTH;
+            }
             ToastUtil.warning(this, responseWork.getMessage());
         }
     }

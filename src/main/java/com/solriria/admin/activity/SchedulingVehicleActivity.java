@@ -79,6 +79,8 @@ public class SchedulingVehicleActivity extends StickyRecyclerActivity<OpenVehicl
                     } else {
                         // With no group picked, the vehicle model filter is cleared.
                         this.mVehicleModel = null;
+                        queryView.setTextColor(ContextCompat
+                                .getColor(this, R.color.color_333333));
                     }
                     // Any confirmation reloads the list with the current model filter.
                     this.doPullRefreshing();

@@ -236,6 +236,8 @@ public class SearchActivity extends BasePullRefreshActivity implements View.OnCl
                 mAdapter.notifyDataSetChanged();
                 setMore(getPullToRefreshBase(), mData.length() != 0);
             }
+        } else if (offset > 0) {
+            offset -= 10;
         }
         mSearch.requestFocus();
     }
@@ -243,6 +245,7 @@ public class SearchActivity extends BasePullRefreshActivity implements View.OnCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Subtracts one for the header row at position 0.
+        if (position < mListView.getHeaderViewsCount()) return;
         JSONObject j = (JSONObject) mAdapter.get(position - 1);
         Intent mIntent = new Intent(this, OrderDetailActivity.class);
         try {

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -73,7 +74,7 @@ public class SearchAddressActivity extends BaseHomeActivity implements PoiSearch
     public void onPoiSearched(PoiResult result, int rCode) {
         // Closes the progress shown in onClick.
         dismissProgress();
-        List<PoiItem> poiItems = result.getPois();
+        List<PoiItem> poiItems = (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) ? result.getPois() : null;
         if (poiItems != null && poiItems.size() > 0) {
             // The adapter is made on the first non-empty result and reused later; an empty result
             // keeps the previous list and only shows a toast.

@@ -49,6 +49,8 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
     private Handler mHandler;
     protected com.solriria.admin.view.ClearEditText mClearEditText;
     private SelectorDriverSchedulingAdapter mAdapter;
+    // Bumped on every text change; only the latest SearchTask's result is applied.
+    private int mSearchSeq;
 
     @Override
     public void onInitView() throws Exception {
@@ -73,6 +75,9 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.what != mSearchSeq) {
+                    return;
+                }
                 JSONArray jsonArray = (JSONArray) msg.obj;
                 mAdapter.replaceAll(jsonArray);
             }
@@ -273,6 +278,7 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Non-empty text is filtered on a worker thread; empty text restores the full list
         // directly.
+        mSearchSeq++;
         if (s.length() > 0) {
             Thread mThread = new Thread(new SearchTask(s.toString()));
             mThread.start();
@@ -292,9 +298,11 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
     private class SearchTask implements Runnable {
 
         private String key;
+        private int seq;
 
         public SearchTask(String key) {
             this.key = key.toLowerCase();
+            this.seq = mSearchSeq;
         }
 
         @Override
@@ -319,6 +327,7 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
             }
             Message message = new Message();
             message.obj = items;
+            message.what = seq;
             mHandler.sendMessage(message);
         }
     }

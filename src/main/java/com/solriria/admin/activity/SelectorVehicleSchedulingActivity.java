@@ -35,6 +35,8 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
     private Handler mHandler;
     protected com.solriria.admin.view.ClearEditText mClearEditText;
     private SelectorVehicleSchedulingAdapter mAdapter;
+    // Bumped on every text change; only the result of the latest search is applied.
+    private int mSearchSeq;
 
     @Override
     public void onInitView() throws Exception {
@@ -60,6 +62,9 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.arg1 != mSearchSeq) {
+                    return;
+                }
                 JSONArray jsonArray = (JSONArray) msg.obj;
                 mAdapter.replaceAll(jsonArray);
             }
@@ -108,6 +113,7 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        mSearchSeq++;
         if (s.length() > 0) {
             Thread mThread = new Thread(new SearchTask(s.toString()));
             mThread.start();
@@ -141,6 +147,7 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
     private class SearchTask implements Runnable {
 
         private String key;
+        private final int seq = mSearchSeq;
 
         public SearchTask(String key) {
             this.key = key.toLowerCase();
@@ -168,6 +175,7 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
             }
             Message message = new Message();
             message.obj = items;
+            message.arg1 = seq;
             mHandler.sendMessage(message);
         }
     }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -340,12 +339,9 @@ public class ToolBarActivity extends AppCompatActivity implements TitleWorkListe
 	 * 获得ActionBar的高度
 	 */
 	public float getActionBarHeight() {
-		TypedValue typedValue = new TypedValue();
-		getTheme().resolveAttribute(android.R.attr.textAppearanceLarge,typedValue, true);
 		int[] textSizeAttr = new int[] { android.R.attr.actionBarSize };
 		int indexOfAttrTextSize = 0;
-		TypedArray a = obtainStyledAttributes(typedValue.resourceId,
-				textSizeAttr);
+		TypedArray a = obtainStyledAttributes(textSizeAttr);
 		float actionBarHeight = a.getDimensionPixelSize(indexOfAttrTextSize,
 				100);
 		a.recycle();

@@ -259,7 +259,8 @@ public class VehicleActivity extends StickyRecyclerActivity<OpenVehicle,VehicleA
                     }
                     // 判断下所有筛选条件是否都是空的，若都是空的，判断下筛选颜色，
                     if (TextUtils.isEmpty(mSortType)&&TextUtils.isEmpty(mGroupCode)
-                            &&TextUtils.isEmpty(mCarType)&&TextUtils.isEmpty(mVehicleType)&&TextUtils.isEmpty(mVehicleModel)) {
+                            &&TextUtils.isEmpty(mCarType)&&TextUtils.isEmpty(mVehicleType)&&TextUtils.isEmpty(mVehicleModel)
+                            &&TextUtils.isEmpty(mVioType)) {
                         query.setTextColor(ContextCompat.getColor(this,R.color.color_333333));
                     }else {
                         query.setTextColor(ContextCompat.getColor(this,R.color.color_2da0f0));

@@ -922,7 +922,10 @@ public class VehicleAddActivity extends GroupBaseActivity implements BaseQuickAd
                 openGroup.setValue(mOpenVehicle.getVehicleIcon());
                 mVehicleIconDialog.setVehicleIcon(openGroup);
                 if (mVehicleIcon != null) {
-                    ImageHelper.getInstance().loadImageWork(mVehicleIcon, openGroup.getUrl());
+                    // The icon URL may hold several entries separated by ";", and only the first
+                    // is shown.
+                    String iconUrl = openGroup.getUrl();
+                    ImageHelper.getInstance().loadImageWork(mVehicleIcon, iconUrl == null ? null : iconUrl.split(";")[0]);
                 }
                 if (mTypeSelection != null) {
                     // Vehicle type 1 maps to index 0, and any other value maps to index 1, the
@@ -1096,6 +1099,8 @@ public class VehicleAddActivity extends GroupBaseActivity implements BaseQuickAd
                         }
                     } catch (Exception e) {
                         e.printStackTrace(System.err);
+                        ToastUtil.error(VehicleAddActivity.this,
+                                getString(R.string.toast_file_upload_error) + ">" + e.getMessage());
                     }
                 }
             });

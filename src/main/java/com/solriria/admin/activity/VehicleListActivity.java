@@ -84,6 +84,8 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
 
 	private Handler mHandler ;
 
+	private int mSearchSeq;
+
 	@Override
 	public void onInitValue() throws Exception {
 		super.onInitValue();
@@ -93,6 +95,9 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				if (msg.arg1 != mSearchSeq) {
+					return;
+				}
 				List<Vehicle> list = (List<Vehicle>) msg.obj;
 				mAdapter.replaceAll(list);
 			}
@@ -189,6 +194,7 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
 
 	@Override
 	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		mSearchSeq++;
 		// 数据加载完成前不做搜索
 		if(charSequence.length() > 0 && mAdapter != null){
 			new Thread(new SearchTask(charSequence.toString())).start();
@@ -329,6 +335,8 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
 
         private String key;
 
+        private final int seq = mSearchSeq;
+
         public SearchTask(String key){
             this.key = key;
 
@@ -350,6 +358,7 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
             }
             Message message = new Message();
             message.obj = vehicles;
+            message.arg1 = seq;
             mHandler.sendMessage(message);
         }
     }

@@ -83,7 +83,13 @@ public class ContactAdapter extends LetterSectionAdapter {
      * Clears the selection when every shown contact is in it, else selects every shown contact.
      */
     public void toggleSelectAllContacts() {
-        boolean selectAll = mSelectContacts.size() != getCount();
+        boolean selectAll = false;
+        for (int i = 0; i < getCount(); i++) {
+            if (!mSelectContacts.contains(get(i))) {
+                selectAll = true;
+                break;
+            }
+        }
         for (Contacts contacts : mSelectContacts) {
             contacts.setSelect(false);
         }

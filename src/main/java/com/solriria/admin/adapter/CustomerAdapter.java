@@ -1,5 +1,6 @@
 package com.solriria.admin.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -55,9 +56,16 @@ public class CustomerAdapter extends StickyRecyclerAdapter<OpenContacts> {
             // A click listener is only set when there is a number to dial.
             if(!TextUtils.isEmpty(item.getPhone())){
                 phoneView.setOnClickListener(v -> PhoneUtils.dial(getContext(), phone));
+            }else{
+                phoneView.setOnClickListener(null);
+                phoneView.setClickable(false);
             }
 
             String parentName = item.getCustomerName();
+            TextView customerView = holder.getView(R.id.customer_name);
+            if(customerView.getTag(R.id.customer_name) instanceof ColorStateList){
+                customerView.setTextColor((ColorStateList) customerView.getTag(R.id.customer_name));
+            }
             // An empty customer name hides the line instead of leaving a blank gap.
             if(TextUtils.isEmpty(parentName)){
                 holder.getView(R.id.customer_name).setVisibility(View.GONE);
@@ -74,6 +82,10 @@ public class CustomerAdapter extends StickyRecyclerAdapter<OpenContacts> {
             }else{
                 holder.getView(R.id.customer_name).setVisibility(View.VISIBLE);
                 holder.setText(R.id.customer_name, parentName);
+                TextView customerView = holder.getView(R.id.customer_name);
+                if(customerView.getTag(R.id.customer_name) == null){
+                    customerView.setTag(R.id.customer_name, customerView.getTextColors());
+                }
                 holder.setTextColor(R.id.customer_name, ContextCompat.getColor(getContext(), R.color.color_999999));
             }
         }

@@ -81,8 +81,8 @@ public class ExpenseListAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (MonthHolder) convertView.getTag();
         }
-        // The group value is shown as the month number followed by 月.
-        holder.mMonth.setText(getGroup(groupPosition) + "月");
+        // The group value is the year and month (202403); the month number is shown followed by 月.
+        holder.mMonth.setText(getGroup(groupPosition) % 100 + "月");
         return convertView;
     }
 
@@ -107,10 +107,10 @@ public class ExpenseListAdapter extends BaseExpandableListAdapter {
         holder.mTypeName.setText(object.optString("typeName"));
         holder.mDateTime.setText(object.optString("date"));
         int inOut = object.optInt("inOut");
-        int amount = object.optInt("amount");
-        // optInt truncates, so an amount of 0.5 counts as zero and gets "+". A missing inOut or
+        double amount = object.optDouble("amount", 0);
+        // optDouble keeps fractions, so only a zero amount gets "+". A missing inOut or
         // amount reads as 0, which also gives "+". The text itself comes from the raw string, so
-        // the "+0.5" example keeps its decimals.
+        // decimals such as 0.5 are kept.
         if (inOut == 1 || inOut == 4 || amount == 0) {
             holder.mAmount.setText("+" + object.optString("amount"));
         } else {

@@ -43,10 +43,12 @@ public class ExpenseSynthesizeReportAdapter extends BaseQuickAdapter<OpenExpense
         }
 
         // The last amount is shown as profit. If amounts are null or empty, the profit text is
-        // left untouched.
+        // cleared.
         if(expenseAmounts != null && expenseAmounts.size() > 0){
             String profit = expenseAmounts.get(expenseAmounts.size() - 1);
             holder.setText(R.id.profit, profit);
+        }else{
+            holder.setText(R.id.profit, "");
         }
     }
 }

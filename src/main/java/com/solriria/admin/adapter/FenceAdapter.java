@@ -21,6 +21,7 @@ import com.work.api.open.model.client.OpenFence;
 import com.work.util.ToastUtil;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -31,6 +32,8 @@ import java.util.Set;
 public class FenceAdapter extends BaseQuickAdapter<OpenFence, BaseViewHolder> {
 
     private final HashMap<String, Object> mStopMarker = new HashMap<>(); // 已显示在地图上的围栏覆盖物
+
+    private final Set<String> mPendingFence = new HashSet<>();
 
     private final AMapFenceFactory mMapFenceFactory;
 
@@ -43,6 +46,10 @@ public class FenceAdapter extends BaseQuickAdapter<OpenFence, BaseViewHolder> {
         // The overlay arrives by callback after requestData. Only then is the fence stored as
         // shown and the count updated.
         if (mMapFenceFactory != null) mMapFenceFactory.setOnFenceChangeListener((openFence, marker) -> {
+            if (!mPendingFence.remove(openFence.getId())) {
+                removeAMapOverlay(marker);
+                return;
+            }
             mStopMarker.put(openFence.getId(), marker);
             ToastUtil.success(getContext(), R.string.toast_add_stop_success);
             mMapFenceDialog.updateNumber();
@@ -119,10 +126,16 @@ public class FenceAdapter extends BaseQuickAdapter<OpenFence, BaseViewHolder> {
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(mStopMarker.get(item.getId()) != null);
         switchCompat.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (mMapFenceFactory == null) return;
             Object marker = mStopMarker.get(item.getId());
             // When no overlay is shown yet, the fence is requested. The switch stays on before the
             // overlay arrives, but the map entry is added only in the factory callback.
             if(marker == null){
+                if (!b) {
+                    mPendingFence.remove(item.getId());
+                    return;
+                }
+                mPendingFence.add(item.getId());
                 mMapFenceFactory.requestData(item.getId(), mMapFenceDialog.mMapManagerFragment.mAMap, mMapFenceDialog.mMapManagerFragment.mGoogleMap);
             }else{
                 removeAMapOverlay(marker);

@@ -57,7 +57,7 @@ public class HomeHighAdapter extends BaseQuickAdapter<OpenMenu, BaseViewHolder> 
             adapter.setOnItemClickListener((a, v, p) -> {
                 // The item is read through the adapter passed to the click, so it matches the
                 // current data after setNewData.
-                OpenMenu item = a.getItem(p);
+                OpenMenu item = (OpenMenu) a.getItem(p);
                 if (item != null) {
                     String url = item.getUrl();
                     // An empty url shows an error toast and the click is not logged.

@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class MapStopAdapter extends BaseQuickAdapter<OpenStop, BaseViewHolder> {
     /**
-     * Static, so it is built from the first context seen and shared by every instance.
+     * Built from this adapter's context on first use.
      */
-    private static LayoutInflater mInflater;
+    private LayoutInflater mInflater;
     private final MapStopDialog mMapStopDialog;
     private final HashMap<String, Marker> mStopMarker = new HashMap<>();
     private AMap mAMap;

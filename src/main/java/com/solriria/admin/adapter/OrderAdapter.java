@@ -138,6 +138,8 @@ public class OrderAdapter extends BaseHomeAdapter{
 				});
 			}else{
 				mFrom.setText(startStop);
+				mFrom.setOnClickListener(null);
+				mFrom.setClickable(false);
 			}
 			
 			
@@ -160,6 +162,8 @@ public class OrderAdapter extends BaseHomeAdapter{
 				});
 			}else{
 				mTo.setText(endStop);
+				mTo.setOnClickListener(null);
+				mTo.setClickable(false);
 			}
 			
 			mRemark.setText("备注："+item.getString("remark"));

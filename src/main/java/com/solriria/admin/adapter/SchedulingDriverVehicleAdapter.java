@@ -45,6 +45,8 @@ public class SchedulingDriverVehicleAdapter extends DriverAdapter {
         tvPlateNo.setVisibility(View.GONE);
         tvSelectHint.setVisibility(View.GONE);
         tvPhone.setVisibility(View.GONE);
+        tvPhone.setOnClickListener(null);
+        tvPhone.setClickable(false);
 
         View vStatusLeavingL2 = helper.getView(R.id.leaving); // 休息
         View vStatusRestrictionL1 = helper.getView(R.id.restriction_l1); // 一级限行

@@ -28,6 +28,7 @@ public class SchedulingOrderTypeAdapter extends BaseQuickAdapter<OpenOrderType, 
             tvShortName.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(item.getShortName())) {
             tvShortName.setText(item.getShortName());
+            tvShortName.setVisibility(View.VISIBLE);
             helper.setText(R.id.type_name, item.getTypeName());
         } else {
             helper.setText(R.id.type_name, item.getTypeName());

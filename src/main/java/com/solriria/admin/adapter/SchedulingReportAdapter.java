@@ -41,7 +41,7 @@ public class SchedulingReportAdapter extends BaseQuickAdapter<OpenSchedulingRepo
             int total = nn + ed;
             // The cast makes this a floating division; integer division would give 0 for any share
             // below 100%.
-            String percentage = df.format((double) ed / total);
+            String percentage = df.format(total == 0 ? 0 : (double) ed / total);
 
             // Each line passes the full text, the part to color and the color. Type 6 uses the
             // type 5 percentage text; its other three lines use type 6 strings.
@@ -55,7 +55,7 @@ public class SchedulingReportAdapter extends BaseQuickAdapter<OpenSchedulingRepo
             int nn = Integer.parseInt(noNotice);
             int ed = Integer.parseInt(executed);
             int total = nn + ed;
-            String percentage = df.format((double) ed / total);
+            String percentage = df.format(total == 0 ? 0 : (double) ed / total);
 
             helper.setText(R.id.total, StringUtils.getTextHeight(getContext().getString(R.string.text_scheduling_report_type_5_percentage, percentage), percentage, ContextCompat.getColor(getContext(), R.color.color_ff9f42)));
             helper.setText(R.id.no_driver, StringUtils.getTextHeight(getContext().getString(R.string.text_scheduling_report_type_5_all, String.valueOf(total)), String.valueOf(total), ContextCompat.getColor(getContext(), R.color.color_333333)));

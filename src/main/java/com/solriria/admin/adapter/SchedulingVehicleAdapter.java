@@ -70,8 +70,7 @@ public class SchedulingVehicleAdapter extends VehicleAdapter {
         } else {
             try {
                 // The value is taken as meters: 250 shows "250.0m", and 1500 shows "1.5km" with
-                // the device locale's decimal separator. Unparsable text is ignored and the view
-                // keeps its current state.
+                // the device locale's decimal separator. Unparsable text hides the view.
                 double dist = Double.parseDouble(distStartLoc);
 
                 String distStr;
@@ -84,6 +83,7 @@ public class SchedulingVehicleAdapter extends VehicleAdapter {
                 tvDistStartLoc.setVisibility(View.VISIBLE);
                 tvDistStartLoc.setText(getContext().getString(R.string.text_dist_start_loc, distStr));
             } catch (Exception ignored) {
+                tvDistStartLoc.setVisibility(View.GONE);
             }
         }
     }

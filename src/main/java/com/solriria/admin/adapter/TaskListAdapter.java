@@ -45,7 +45,7 @@ public class TaskListAdapter extends BaseHomeAdapter {
         endDate = TextUtils.isEmpty(endDate) ? "" : (endDate + "/");
 
         // Without an order type, the line starts directly with the time range.
-        String orderType = dataObj.getString("orderType");
+        String orderType = dataObj.isNull("orderType") ? "" : dataObj.getString("orderType");
         if (TextUtils.isEmpty(orderType)) {
             task.setText(startDate + startTime + " -> " + endDate + endTime);
         } else {

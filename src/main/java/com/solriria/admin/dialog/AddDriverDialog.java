@@ -156,13 +156,12 @@ public class AddDriverDialog extends BaseDialog implements View.OnClickListener,
             }
         } else {
             ToastUtil.warning(getDialogContext(), response.getMessage());
-            if (response instanceof GetSmsCodeResp) {
+            if (response instanceof GetSmsCodeResp || response instanceof GetNowTimestampResp) {
                 mSmsCodeLayout.setSuffixText(getString(R.string.text_send_fail));
                 mSmsCodeLayout.postDelayed(() -> {
                     mSmsCodeLayout.getSuffixTextView().setEnabled(true);
                     mSmsCodeLayout.setSuffixText(getString(R.string.text_retry_sms));
                 }, 1000);
-                ToastUtil.warning(getDialogContext(), response.getMessage());
             }
         }
     }

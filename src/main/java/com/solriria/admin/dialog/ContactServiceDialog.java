@@ -27,7 +27,7 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
 
     private List<String> mPhoneData;
 
-    private ContactServiceDialog() {
+    public ContactServiceDialog() {
     }
 
     @Override

@@ -153,8 +153,8 @@ public class FenceAddDialog extends BaseDialog implements View.OnClickListener, 
             });
         }
         // A default is chosen only when no group has been picked yet. If the picker's current item
-        // carries no group, the first group is used, so an empty list fails at get(0).
-        if (mGroupName.getTag() == null) {
+        // carries no group, the first group is used. An empty list leaves no group picked.
+        if (mGroupName.getTag() == null && !mGroups.isEmpty()) {
             OpenGroup openGroup = (OpenGroup) mGroupDialog.menuParam().getObj();
             setGroupName(openGroup == null ? mGroups.get(0) : openGroup);
         }

@@ -163,6 +163,7 @@ public class MapFenceDialog extends BaseDialog implements OnResultDataListener, 
                 }
             }
         } else {
+            mEmptyView.setVisibility(View.GONE);
             ToastUtil.warning(getDialogContext(), response.getMessage());
         }
     }

@@ -97,7 +97,7 @@ public class MapGroupAddOrUpdateDialog extends BaseDialog implements View.OnClic
             // The id and parentId are copied only when a node was given; without one, both stay
             // unset and a top-level add follows.
             if (mGroupNode != null) {
-                mVehicleMapGroupReq.setId(mGroupNode.getId());
+                mVehicleMapGroupReq.setId(TextUtils.isEmpty(parentId) ? mGroupNode.getId() : null);
                 mVehicleMapGroupReq.setParentId(parentId);
             }
             mVehicleMapGroupReq.setName(name);

@@ -148,6 +148,8 @@ public class MapStopDialog extends BaseDialog implements OnResultDataListener,
             }
         } else {
             ToastUtil.warning(getDialogContext(), response.getMessage());
+            mEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            mEmptyText.setText(R.string.text_obd_detail_list);
         }
     }
 

@@ -152,7 +152,11 @@ public class OptimizeWaypointsDialog extends BaseDialog implements OnResultDataL
       }
       Solriria.getSession().optimizeWaypoints(request, this);
     } catch (Exception ex) {
-      ToastUtil.error(getDialogContext(), Objects.requireNonNull(ex.getMessage()));
+      if (ex.getMessage() != null) {
+        ToastUtil.error(getDialogContext(), ex.getMessage());
+      } else {
+        ToastUtil.error(getDialogContext(), R.string.toast_optimize_waypoints_failed);
+      }
     }
   }
 

@@ -105,6 +105,9 @@ public class VehicleIconDialog extends BaseDialog implements BaseQuickAdapter.On
                 GenericTypesListResp resp = (GenericTypesListResp) response;
                 List<OpenGroup> openGroups = resp.getData().getItems();
                 mData = openGroups;
+                if (mAdapter != null) {
+                    mAdapter.setNewData(openGroups);
+                }
                 // default to the first icon when none was preselected
                 if (mSelectModal == null && !openGroups.isEmpty()){
                     mSelectModal = openGroups.get(0);

@@ -344,7 +344,7 @@ public class DrawerLayoutLeftMenu
             // click gives 3 again. The tree and map are then rebuilt from a new request.
             if ((isDoing & 1) > 0) {
                 isDoing = isDoing - 1;
-                mDoing0.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mDoing0.setPaintFlags(mDoing0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 isDoing = isDoing + 1;
                 mDoing0.setPaintFlags(mDoing0.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
@@ -354,7 +354,7 @@ public class DrawerLayoutLeftMenu
         } else if (view.getId() == R.id.group_doing_1) {
             if ((isDoing & 2) > 0) {
                 isDoing = isDoing - 2;
-                mDoing1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mDoing1.setPaintFlags(mDoing1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 isDoing = isDoing + 2;
                 mDoing1.setPaintFlags(mDoing1.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));

@@ -23,11 +23,11 @@ public class FloatTipsManager {
     private int eventCode;
 
     /**
-     * Only one instance is created, and it keeps the first activity passed. Later calls with
-     * another activity return that same instance.
+     * One instance is kept for the current activity. A call with another activity creates a new
+     * instance for that activity.
      */
     public static final FloatTipsManager getInstance(BaseHomeActivity mActivity) {
-        if (instance == null) {
+        if (instance == null || instance.mActivity != mActivity) {
             instance = new FloatTipsManager(mActivity);
         }
         return instance;
@@ -56,10 +56,10 @@ public class FloatTipsManager {
 
     public void showTips(String tips, long delayMillis) {
         if (TextUtils.isEmpty(tips)) return;
-        View view = mActivity.getLayoutInflater().inflate(R.layout.tips_item_01, null);
+        final View view = mActivity.getLayoutInflater().inflate(R.layout.tips_item_01, null);
         showTips(view);
 
-        if (getTipsView() != null) {
+        if (getTipsView() == view) {
             final TextView data = (TextView) mTipsView.findViewById(R.id.tips);
             data.setText(tips);
             View clear = mTipsView.findViewById(R.id.clear);
@@ -70,12 +70,13 @@ public class FloatTipsManager {
                 }
             });
             if (delayMillis != -1) {
-                // When the delay ends, this removes whatever tip is showing at that time, which
-                // may be a newer one.
+                // When the delay ends, this removes the tip only if it is still the current one.
                 mTipsView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        removeTips();
+                        if (mTipsView == view) {
+                            removeTips();
+                        }
                     }
                 }, delayMillis);
             }

@@ -237,7 +237,7 @@ public class ShareWxFactory {
         // For example, path "pages/maps/range" with token "abc" becomes
         // "pages/maps/range?shareToken=abc".
         miniProgramObject.path = path+"?shareToken="+token;
-        miniProgramObject.webpageUrl = openShare.getShareToken();
+        miniProgramObject.webpageUrl = mContext.getString(R.string.text_home_footer_1_v);
         // 正式版:0，测试版:1，体验版:2
         miniProgramObject.miniprogramType = 0;
         WXMediaMessage miniProgramMsg = new WXMediaMessage(miniProgramObject);

@@ -32,7 +32,7 @@ public class SharedManager {
      */
     public static boolean putData(String key, Object value) {
         try {
-            // Null or other types store nothing, yet commit still runs and true is returned.
+            // Null or other types store nothing and false is returned.
             if (value instanceof Integer) {
                 editor.putInt(key, (Integer) value);
             } else if (value instanceof Long) {
@@ -46,6 +46,8 @@ public class SharedManager {
             } else if (value instanceof Set) {
                 // The elements are assumed to be Strings; this cast is unchecked.
                 editor.putStringSet(key, (Set<String>) value);
+            } else {
+                return false;
             }
             // commit writes synchronously and its result is ignored.
             editor.commit();

@@ -91,12 +91,14 @@ public class MoveMarkOverlayGoogle implements OnUpdateLatLngCallBack {
         if (!isDestroy && !isStop) {
             mLatLngIndex++;
             // After the last point the index goes back to 0 and move(0) is reported only when a
-            // listener is set. Without a listener the index is left at point.size().
+            // listener is set.
             if (mLatLngIndex < point.size()) {
                 startSmoothMove();
-            } else if (listener != null) {
+            } else {
                 mLatLngIndex = 0;
-                listener.move(0);
+                if (listener != null) {
+                    listener.move(0);
+                }
             }
         }
     }

@@ -118,7 +118,7 @@ public class ApprovalType1Fragment extends BaseHomeFragment {
 					LayoutInflater inflater=LayoutInflater.from(activity);
 					
 					JSONArray mCustomArray=extend_data.optJSONArray("customize");
-					for (int i = 0; i < mCustomArray.length(); i++) {
+					for (int i = 0; mCustomArray != null && i < mCustomArray.length(); i++) {
 						JSONObject mCustom=mCustomArray.optJSONObject(i);
 						final String value=mCustom.optString("value");
 						// Fields with an empty value get no row.

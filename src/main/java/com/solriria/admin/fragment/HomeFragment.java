@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements Runnable {
                     jetTime = DateUtil.getMM_dd(broadcast.getStartDate());
                     broadcast.setJetTime(jetTime);
                 }
-                mShoppingSwitcher.setText(jetTime + "\t" + broadcast.getHtmlContent());
+                mShoppingSwitcher.setText(TextUtils.concat(jetTime + "\t", HtmlCompat.fromHtml(broadcast.getHtmlContent(), HtmlCompat.FROM_HTML_MODE_LEGACY)));
                 mDealBroadcastIndex = mDealBroadcastIndex + 1;
                 if (mDealBroadcastIndex >= mDealBroadcastData.size()) {
                     mDealBroadcastIndex = 0;

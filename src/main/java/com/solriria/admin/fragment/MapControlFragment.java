@@ -339,6 +339,7 @@ public class MapControlFragment extends BasePullRefreshFragment implements AMap.
                             m.destroy();
                         }
                     }
+                    markMap.clear();
                 }
                 for (int i = 0; i < dataArray.length(); i++) {
                     final JSONObject dataJson = dataArray.getJSONObject(i);
@@ -741,16 +742,18 @@ public class MapControlFragment extends BasePullRefreshFragment implements AMap.
     @SuppressLint("StaticFieldLeak")
     private class SearchLocation extends AsyncTask<String, Void, List<JSONObject>> {
 
+        private final JSONArray mArray = dataArray;
+
         @Override
         protected List<JSONObject> doInBackground(String... params) {
             String keyword = params[0];
             try {
                 List<JSONObject> jsonObjects = new ArrayList<>();
-                for (int i = 0; i < dataArray.length(); i++) {
-                    JSONObject jsonObject = dataArray.getJSONObject(i);
-                    String driverName = jsonObject.getString("driverName");
-                    String driverPhone = jsonObject.getString("driverPhone");
-                    String plateNo = jsonObject.getString("plateNo");
+                for (int i = 0; i < mArray.length(); i++) {
+                    JSONObject jsonObject = mArray.getJSONObject(i);
+                    String driverName = jsonObject.optString("driverName");
+                    String driverPhone = jsonObject.optString("driverPhone");
+                    String plateNo = jsonObject.optString("plateNo");
                     if (driverName.contains(keyword) || driverPhone.contains(keyword) ||
                             plateNo.contains(keyword)) {
                         jsonObjects.add(jsonObject);

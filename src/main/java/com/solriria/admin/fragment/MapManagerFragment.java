@@ -926,7 +926,13 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                             } else {
                                 // The dialog takes seconds and stores milliseconds. For example, 8
                                 // is saved as 8000, and anything under 5 (5000 ms) is rejected.
-                                long sec = Long.parseLong(value) * 1000;
+                                long sec;
+                                try {
+                                    sec = Long.parseLong(value) * 1000;
+                                } catch (NumberFormatException e) {
+                                    ToastUtil.error(mActivity, mMapRefresh.getEditorHintResId());
+                                    return;
+                                }
                                 if (sec < GET_ALL_LNG_LAT_TIMER_DEFAULT) {
                                     ToastUtil.error(mActivity, R.string.toast_map_editor_min_time);
                                 } else {
@@ -1381,7 +1387,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
             mVehicles = vehicles;
             addVehicleData();
         } else if (response instanceof GetAllLngLatsGroupResp) {
-            if (isAMaps) {
+            if (isAMaps && myLocationStyle != null) {
                 myLocationStyle.myLocationType(0);
                 mAMap.setMyLocationStyle(myLocationStyle);
             }
@@ -1459,7 +1465,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
      */
     private void addVehicleData() {
         addCar();
-        if (isAMaps) {
+        if (isAMaps && myLocationStyle != null) {
             myLocationStyle.myLocationType(0);
             mAMap.setMyLocationStyle(myLocationStyle);
         }

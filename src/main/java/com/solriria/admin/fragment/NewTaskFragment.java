@@ -252,7 +252,7 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
         mDriverFee.setFilters(filters);
         // Editing restores custom fields from "extend" in init. A new task instead fetches the
         // field definitions (event 2).
-        if (detail != null) {
+        if (dataJson != null) {
            init();
         } else {
             requestGet(Event.listCustomize(), null, 2);
@@ -431,7 +431,7 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
         String extend = dataJson.getString("extend");
         if (!android.text.TextUtils.isEmpty(extend)) {
             JSONObject jsonObject = new JSONObject(extend);
-            addCustom(jsonObject.getJSONArray("customize"));
+            addCustom(jsonObject.optJSONArray("customize"));
         }
 
         // Close mode locks the contact, order type and adding of drivers.
@@ -495,6 +495,11 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
                         mStartDate.setTag(date);
 
                         Date endDate = (Date) mEndDate.getTag();
+                        try {
+                            endDate = simpleDateFormat.parse(mEndDate.getText().toString());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                         // A start date later than the end date pushes the end date text to match.
                         if (date.getTime() > endDate.getTime()) {
                             mEndDate.setText(mStartDate.getText());
@@ -943,7 +948,7 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
      * values are filled in only when editing an existing task.
      */
     private void addCustom(JSONArray jArray) throws JSONException {
-        for (int i = 0; i < jArray.length(); i++) {
+        for (int i = 0; jArray != null && i < jArray.length(); i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_item, null);
             TextView label = (TextView) view.findViewById(R.id.label);
             final EditText custom = (EditText) view.findViewById(R.id.custom);

@@ -147,7 +147,11 @@ public class OrderFragment extends BasePullRefreshFragment implements
                 startActivityForResult(intent, 0);
             }
         } else {
-            // Any failed request, whatever its code, only shows the server message.
+            // Any failed request, whatever its code, shows the server message. A failed later
+            // page also steps the offset back so the same page is asked for again.
+            if (params.eventCode == 0 && offset > 0) {
+                offset = offset - 10;
+            }
             ToastUtil.show(activity, params.getMsg());
         }
     }

@@ -70,7 +70,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener {
      * Set by assignClusters and onDestroy so that a calculateClusters pass already running stops
      * early. calculateClusters resets it when a pass starts.
      */
-    private boolean mIsCanceled = false;
+    private volatile boolean mIsCanceled = false;
 
     private Handler mMarkerHandler;
 
@@ -216,10 +216,12 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener {
         mMarkerHandler.removeCallbacksAndMessages(null);
         mSignClusterThread.quit();
         mMarkerHandlerThread.quit();
-        for (Marker marker : mAddMarkers) {
-            marker.remove();
+        synchronized (mAddMarkers) {
+            for (Marker marker : mAddMarkers) {
+                marker.remove();
+            }
+            mAddMarkers.clear();
         }
-        mAddMarkers.clear();
         mLruCache.evictAll();
         mAMap.setOnCameraChangeListener(null);
         mAMap.clear();
@@ -250,7 +252,11 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener {
     private void addClusterToMap(List<Cluster> clusters) {
         try {
             // Removal errors are ignored so the new markers are still added.
-            List<Marker> removeMarkers = new ArrayList<>(mAddMarkers);
+            List<Marker> removeMarkers;
+            synchronized (mAddMarkers) {
+                removeMarkers = new ArrayList<>(mAddMarkers);
+                mAddMarkers.clear();
+            }
             for (Marker marker : removeMarkers) {
                 marker.remove();
             }
@@ -277,7 +283,9 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener {
         // Lets click handling get the cluster back from the marker.
         marker.setObject(cluster);
         cluster.setMarker(marker);
-        mAddMarkers.add(marker);
+        synchronized (mAddMarkers) {
+            mAddMarkers.add(marker);
+        }
     }
 
     /**
@@ -354,7 +362,6 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener {
         } else {
             bingo = new Cluster(item);
             mClusters.add(bingo);
-            bingo.addClusterItem(item);
 
             ClusterOverlay.this.mMarkerHandler
                     .sendMessage(Message.obtain(ClusterOverlay.this.mMarkerHandler,

@@ -33,8 +33,8 @@ public class ClusterOverlayUtils {
      */
     private static final HashMap<String, Bitmap> mCarBitmap = new HashMap<>();
     /**
-     * Created from the first context passed in and reused for every later call, whatever context
-     * those calls pass.
+     * Created from the application context on first use; each call clones it for the context
+     * that call passes.
      */
     private static LayoutInflater mInflater;
 
@@ -49,11 +49,11 @@ public class ClusterOverlayUtils {
      */
     public static View createSingleMarkerCar(Context context, OpenVehicle vehicle) {
         if (mInflater == null) {
-            mInflater = LayoutInflater.from(context);
+            mInflater = LayoutInflater.from(context.getApplicationContext());
         }
         // Inflated with no parent so that viewToBitmap can add it to its own FrameLayout, because
         // addView rejects a child that already has a parent.
-        View view = mInflater.inflate(R.layout.map_mark_car, null, false);
+        View view = mInflater.cloneInContext(context).inflate(R.layout.map_mark_car, null, false);
         ImageView doingView = view.findViewById(R.id.doing);
         // Only the value 1 selects icon_doing_1; every other value, including unknown ones,
         // selects icon_doing_0.
@@ -140,6 +140,9 @@ public class ClusterOverlayUtils {
     public static Bitmap viewToBitmap(Context context, View view) {
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.addView(view);
+        int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        frameLayout.measure(spec, spec);
+        frameLayout.layout(0, 0, frameLayout.getMeasuredWidth(), frameLayout.getMeasuredHeight());
         frameLayout.setDrawingCacheEnabled(true);
         return frameLayout.getDrawingCache();
     }

@@ -91,9 +91,9 @@ public class DateUtil {
 				jetlag = hour + "小时前";
 			}
 		} else {
-			long stime = date.getTime() / 1000;
+			long stime = (date.getTime() + c.getTimeZone().getOffset(date.getTime())) / 1000;
 
-			long etime = c.getTimeInMillis() / 1000;
+			long etime = (c.getTimeInMillis() + c.getTimeZone().getOffset(c.getTimeInMillis())) / 1000;
 
 			// 判断当前与发布时间天数差距
 			int between1 = (int) (etime / (24 * 3600) - stime / (24 * 3600));

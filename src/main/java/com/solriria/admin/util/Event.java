@@ -352,7 +352,7 @@ public final class Event {
                                           int schedulingType, String extend) {
         try {
             return Api + "&method=scheduling.updateScheduling&token=" + SharedManager.getData("token") +
-                    "&settlementName=" + URLEncoder.encode(settlementName, "UTF-8") + "&customerName=" + URLEncoder.encode(customerName, "UTF-8") + "&id=" + id + "&schedulingType=2" +
+                    "&settlementName=" + URLEncoder.encode(settlementName, "UTF-8") + "&customerName=" + URLEncoder.encode(customerName, "UTF-8") + "&id=" + id +
                     "&vehicleId=" + vehicleId + "&driverId=" + driverId + "&contactsName=" + URLEncoder.encode(contactsName, "UTF-8") +
                     "&contactsPhone=" + contactsPhone + "&orderTypeId=" + orderTypeId + "&startName=" + URLEncoder.encode(startName, "UTF-8") + "&startDate=" + startDate +
                     "&startTime=" + startTime + "&endName=" + URLEncoder.encode(endName, "UTF-8") + "&endDate=" + endDate +
@@ -375,7 +375,7 @@ public final class Event {
             // Unlike add and update, this sends contactsId instead of contacts name and phone, and
             // adds mileage. It takes no customerName.
             return Api + "&method=scheduling.closeScheduling&token=" + SharedManager.getData("token") +
-                    "&settlementName=" + URLEncoder.encode(settlementName, "UTF-8") + "&id=" + id + "&schedulingType=2" +
+                    "&settlementName=" + URLEncoder.encode(settlementName, "UTF-8") + "&id=" + id +
                     "&vehicleId=" + vehicleId + "&driverId=" + driverId + "&contactsId=" + contactsId +
                     "&orderTypeId=" + orderTypeId + "&startName=" + URLEncoder.encode(startName, "UTF-8") + "&startDate=" + startDate +
                     "&startTime=" + startTime + "&endName=" + URLEncoder.encode(endName, "UTF-8") + "&endDate=" + endDate +
@@ -429,13 +429,23 @@ public final class Event {
     }
 
     public static String approvalVeto(String typeId, int type, String remark) {
-        return Api + "&method=approval.veto&token=" + SharedManager.getData("token") +
-                "&typeId=" + typeId + "&type=" + type + "&remark=" + remark;
+        try {
+            return Api + "&method=approval.veto&token=" + SharedManager.getData("token") +
+                    "&typeId=" + typeId + "&type=" + type + "&remark=" + URLEncoder.encode(remark, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public static String approvalApprove(String typeId, int type, String remark) {
-        return Api + "&method=approval.approve&token=" + SharedManager.getData("token") +
-                "&typeId=" + typeId + "&type=" + type + "&remark=" + remark;
+        try {
+            return Api + "&method=approval.approve&token=" + SharedManager.getData("token") +
+                    "&typeId=" + typeId + "&type=" + type + "&remark=" + URLEncoder.encode(remark, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /**
@@ -496,10 +506,10 @@ public final class Event {
                                     String nickname, String code, String companyName, String publicName) {
 
         try {
-            // Carries no token and fixes loginType at 2. Phone, password and code are appended as
-            // given; the name fields are encoded.
+            // Carries no token and fixes loginType at 2. Phone and code are appended as given; the
+            // password and name fields are encoded.
             return Api + "&method=user.addManager&userName=" + URLEncoder.encode(userName, "utf-8") + "&phone=" + phone +
-                    "&loginType=2&password=" + password +
+                    "&loginType=2&password=" + URLEncoder.encode(password, "utf-8") +
                     "&nickname=" + URLEncoder.encode(nickname, "utf-8") + "&code=" + code +
                     "&companyName=" + URLEncoder.encode(companyName, "utf-8") +
                     "&publicName=" + URLEncoder.encode(publicName, "utf-8");
@@ -567,15 +577,20 @@ public final class Event {
     }
 
     /**
-     * Pages of 20 rows from offset, sorted by DATE descending. keyword and both dates are appended
-     * as given.
+     * Pages of 20 rows from offset, sorted by DATE descending. keyword is encoded and must be
+     * non-null; both dates are appended as given.
      */
     public static String listExpense(int offset, String keyword, String fromDate, String toDate, int inOut, int isSettled) {
-        return Api + "&method=expense.listExpense&token=" +
-                SharedManager.getData("token") + "&keyword=" + keyword +
-                "&fromDate=" + fromDate + "&toDate=" + toDate +
-                "&sortKey=DATE&sortType=DESC&offset=" + offset +
-                "&length=20&inOut=" + inOut + "&isSettled=" + isSettled;
+        try {
+            return Api + "&method=expense.listExpense&token=" +
+                    SharedManager.getData("token") + "&keyword=" + URLEncoder.encode(keyword, "utf-8") +
+                    "&fromDate=" + fromDate + "&toDate=" + toDate +
+                    "&sortKey=DATE&sortType=DESC&offset=" + offset +
+                    "&length=20&inOut=" + inOut + "&isSettled=" + isSettled;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
 
     }
 

@@ -159,7 +159,7 @@ public class MapsUtils {
         intent.addCategory("android.intent.category.DEFAULT");
         // Navigates by keyword, so the map app resolves the address text itself.
         Uri uri = Uri.parse("androidamap://keywordNavi?sourceApplication="
-                + "solriria" + "&style=2&keyword=" + address);
+                + "solriria" + "&style=2&keyword=" + Uri.encode(address));
         intent.setData(uri);
         activity.startActivity(intent);
     }
@@ -172,7 +172,7 @@ public class MapsUtils {
         // The address is sent only as poiname, the point's label. Navigation itself uses lat and
         // lon.
         Uri uri = Uri.parse("androidamap://navi?sourceApplication="
-                + "solriria" + "&style=2&lat=" + latitude + "&lon=" + longitude + "&poiname=" + address);
+                + "solriria" + "&style=2&lat=" + latitude + "&lon=" + longitude + "&poiname=" + Uri.encode(address));
         intent.setData(uri);
         activity.startActivity(intent);
     }
@@ -182,7 +182,7 @@ public class MapsUtils {
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         Uri uri;
-        uri = Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + address);
+        uri = Uri.parse("baidumap://map/geocoder?src=openApiDemo&address=" + Uri.encode(address));
         intent.setData(uri);
         activity.startActivity(intent);
     }
@@ -195,7 +195,7 @@ public class MapsUtils {
         // The URI declares the coordinates as gcj02. Example destination:
         // name:Station|latlng:39.9,116.4.
         Uri uri = Uri.parse("baidumap://map/direction?" + "src=solriria" + "&coord_type=gcj02&" +
-                "destination=name:" + address +
+                "destination=name:" + Uri.encode(address) +
                 "|latlng:" + latitude + "," + longitude);
 
         intent.setData(uri);
@@ -207,7 +207,7 @@ public class MapsUtils {
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
 
-        Uri uri = Uri.parse("qqmap://map/search?keyword=" + address + "&referer=" + "solriria");
+        Uri uri = Uri.parse("qqmap://map/search?keyword=" + Uri.encode(address) + "&referer=" + "solriria");
         intent.setData(uri);
         activity.startActivity(intent);
     }
@@ -217,13 +217,13 @@ public class MapsUtils {
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         // tocoord takes latitude first, then longitude, e.g. tocoord=39.9,116.4.
-        Uri uri = Uri.parse("qqmap://map/routeplan?tocoord=" + latitude + "," + longitude + "&referer=" + "solriria" + "&to=" + address);
+        Uri uri = Uri.parse("qqmap://map/routeplan?tocoord=" + latitude + "," + longitude + "&referer=" + "solriria" + "&to=" + Uri.encode(address));
         intent.setData(uri);
         activity.startActivity(intent);
     }
 
     private static void startGooglemaps(BaseActivity activity, String address) {
-        Uri mapUri = Uri.parse("google.navigation:q=" + address);
+        Uri mapUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapUri);
         mapIntent.addCategory(Intent.CATEGORY_DEFAULT);
         activity.startActivity(mapIntent);

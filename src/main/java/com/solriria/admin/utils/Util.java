@@ -18,6 +18,9 @@ public class Util {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // PNG is lossless, so quality 100 has no effect on the bytes.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bitmap.recycle();
+        }
         byte[] result = output.toByteArray();
         try {
             output.close();

@@ -80,7 +80,7 @@ public class QuickSideBarView extends View {
                 }
                 // falls through: the touched letter is chosen at once
             case MotionEvent.ACTION_MOVE:
-                if (index != mChoose) {
+                if (index != mChoose || event.getAction() == MotionEvent.ACTION_DOWN) {
                     setChoose(index);
                     if (mListener != null) {
                         int y = (int) (getPaddingTop() + itemHeight * index + itemHeight / 2);

@@ -2,6 +2,7 @@ package com.solriria.admin.view.listview;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class StickyListHeadersListView extends FrameLayout {
     }
 
     /**
-     * When false the list starts below the pinned header instead of scrolling under it.
+     * When false the list is not drawn under the pinned header.
      */
     public void setDrawingListUnderStickyHeader(boolean drawingListUnderStickyHeader) {
         mDrawingListUnderStickyHeader = drawingListUnderStickyHeader;
@@ -187,6 +188,7 @@ public class StickyListHeadersListView extends FrameLayout {
         }
         mHeaderId = null;
         mHeaderOffset = 0;
+        mList.setClipBounds(null);
         if (mList.getPaddingTop() != 0) {
             mList.setPadding(mList.getPaddingLeft(), 0, mList.getPaddingRight(), mList.getPaddingBottom());
         }
@@ -227,10 +229,6 @@ public class StickyListHeadersListView extends FrameLayout {
             }
         }
         int headerHeight = mHeader.getMeasuredHeight();
-        int listTop = mDrawingListUnderStickyHeader ? 0 : headerHeight;
-        if (mList.getPaddingTop() != listTop) {
-            mList.setPadding(mList.getPaddingLeft(), listTop, mList.getPaddingRight(), mList.getPaddingBottom());
-        }
         // The first visible row that starts another section pushes the pinned header up.
         int offset = 0;
         for (int i = 0; i < mList.getChildCount(); i++) {
@@ -239,7 +237,7 @@ public class StickyListHeadersListView extends FrameLayout {
                 continue;
             }
             if (mAdapter.getHeaderId(position) != headerId) {
-                int top = mList.getChildAt(i).getTop() - listTop;
+                int top = mList.getChildAt(i).getTop();
                 if (top < headerHeight) {
                     offset = headerHeight - Math.max(top, 0);
                 }
@@ -247,6 +245,8 @@ public class StickyListHeadersListView extends FrameLayout {
             }
         }
         mHeader.setTranslationY(-offset);
+        mList.setClipBounds(mDrawingListUnderStickyHeader ? null
+                : new Rect(0, headerHeight - offset, mList.getWidth(), mList.getHeight()));
         if (offset != mHeaderOffset) {
             mHeaderOffset = offset;
             if (mOnStickyHeaderOffsetChangedListener != null) {

@@ -34,7 +34,10 @@ public class ExoPlayerEngine implements VideoPlayerEngine<PlayerView> {
     @Override
     public void onStarPlayer(PlayerView playerView, LocalMedia media) {
         Context context = playerView.getContext();
-        // Each call builds a new ExoPlayer. Only destroy releases it.
+        // Each call builds a new ExoPlayer and releases any player the view already holds.
+        if (playerView.getPlayer() != null) {
+            playerView.getPlayer().release();
+        }
         ExoPlayer player = new ExoPlayer.Builder(context).build();
         playerView.setPlayer(player);
         MediaItem item = MediaItem.fromUri(Uri.parse(media.getAvailablePath()));

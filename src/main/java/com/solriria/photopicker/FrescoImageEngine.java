@@ -28,6 +28,8 @@ import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A Fresco-backed image loader, handed out as a single shared instance.
@@ -49,6 +51,9 @@ public class FrescoImageEngine implements ImageEngine {
     }
 
     private static FrescoImageEngine instance;
+
+    // Latest fetch per plain image view, read and written on the main thread.
+    private final Map<ImageView, DataSource<CloseableReference<CloseableImage>>> pendingFetches = new WeakHashMap<>();
 
     private FrescoImageEngine() { }
 
@@ -193,18 +198,29 @@ public class FrescoImageEngine implements ImageEngine {
                     .setImageRequest(request)
                     .setCallerContext(imageView.getContext())
                     .build();
-            Fresco.getImagePipeline().fetchDecodedImage(request, imageView.getContext()).subscribe(
+            final DataSource<CloseableReference<CloseableImage>> dataSource =
+                    Fresco.getImagePipeline().fetchDecodedImage(request, imageView.getContext());
+            DataSource<CloseableReference<CloseableImage>> previous = pendingFetches.put(imageView, dataSource);
+            if (previous != null) {
+                previous.close();
+            }
+            dataSource.subscribe(
                     new BaseBitmapDataSubscriber() {
                         @Override
                         public void onNewResultImpl(@Nullable Bitmap bitmap) {
                             final ImageView imgView = imageView;
                             if (bitmap != null && !bitmap.isRecycled()) {
-                                // The bitmap arrives on the caller thread and is posted to the
-                                // view's thread. It is checked again because it can be recycled
-                                // before the post runs.
+                                // The bitmap arrives on the caller thread and is only valid during
+                                // this call, so a copy is posted to the view's thread and shown
+                                // only if this is still the view's latest fetch.
+                                final Bitmap copy = bitmap.copy(bitmap.getConfig() != null
+                                        ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+                                if (copy == null) {
+                                    return;
+                                }
                                 imgView.post(() -> {
-                                    if (!bitmap.isRecycled()) {
-                                        imgView.setImageBitmap(bitmap);
+                                    if (!copy.isRecycled() && pendingFetches.get(imgView) == dataSource) {
+                                        imgView.setImageBitmap(copy);
                                     }
                                 });
                             }

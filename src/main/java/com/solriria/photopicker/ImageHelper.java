@@ -209,7 +209,7 @@ public class ImageHelper {
                         Message message = new Message();
                         message.what = 0;
                         ImageViewFresco data = new ImageViewFresco();
-                        data.mBitmap = bitmap;
+                        data.mBitmap = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
                         data.mImageUrlPath = url;
                         data.mImageView = imageView;
                         message.obj = data;
@@ -235,7 +235,7 @@ public class ImageHelper {
     }
 
     public void loadImageWork(SimpleDraweeView view, String path, boolean isCircle, OnImageCallBackListener onImageCallBackListener) {
-        loadImageWork(view, path, -1, -1, isCircle, onImageCallBackListener);
+        loadImageWork(view, path, isCircle ? Integer.MAX_VALUE : -1, -1, isCircle, onImageCallBackListener);
     }
 
     public void loadImageWork(SimpleDraweeView view, String path, boolean isCircle) {

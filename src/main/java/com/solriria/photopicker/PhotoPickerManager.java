@@ -395,8 +395,11 @@ public class PhotoPickerManager {
                 FragmentActivity activity = (FragmentActivity) context;
                 // The select filter looks up the preview fragment through this activity. The weak
                 // reference does not keep the activity alive after it is destroyed.
-                sSupporterActivity = new WeakReference<>(activity);
-                registerLifecycleSync(activity);
+                // Lifecycle callbacks are registered once per activity instance.
+                if (sSupporterActivity == null || sSupporterActivity.get() != activity) {
+                    sSupporterActivity = new WeakReference<>(activity);
+                    registerLifecycleSync(activity);
+                }
             }
             // Sources 3 and 4 use the custom grid item layout; others keep the default
             if (resourceSource == 3) {

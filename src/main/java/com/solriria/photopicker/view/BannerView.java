@@ -72,8 +72,8 @@ public class BannerView extends FrameLayout {
      * @param zoomEnabled true to use PhotoView, false for standard SimpleDraweeView.
      */
     public void setZoomEnabled(boolean zoomEnabled) {
-        // The flag is read only when view holders are created, so it decides between PhotoView and
-        // SimpleDraweeView for new holders.
+        // The flag sets the view type of every page, so it decides between PhotoView and
+        // SimpleDraweeView holders.
         isZoomEnabled = zoomEnabled;
         if (bannerAdapter != null) {
             bannerAdapter.notifyDataSetChanged();
@@ -170,7 +170,12 @@ public class BannerView extends FrameLayout {
                 // The runnable posts itself again after each advance, and stops as soon as
                 // auto-play is off, paused, or fewer than two images remain.
                 if (isAutoPlay && !isPaused && imageUrls.size() > 1) {
-                    int nextItem = viewPager2.getCurrentItem() + 1;
+                    int current = viewPager2.getCurrentItem();
+                    if (current + 1 >= bannerAdapter.getItemCount()) {
+                        current = 500 - (500 % imageUrls.size()) + current % imageUrls.size();
+                        viewPager2.setCurrentItem(current, false);
+                    }
+                    int nextItem = current + 1;
                     viewPager2.setCurrentItem(nextItem, true);
                     handler.postDelayed(this, autoScrollDelay);
                 }
@@ -252,6 +257,18 @@ public class BannerView extends FrameLayout {
         handler.removeCallbacks(autoScrollRunnable);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     private void setupIndicators() {
         indicatorContainer.removeAllViews();
         // With zero or one image no dots are shown, since there is nothing to switch between.
@@ -294,14 +311,18 @@ public class BannerView extends FrameLayout {
         @Override
         public long getItemId(int position) {
             if (imageUrls.isEmpty()) return -1;
-            // The id is the real image index, so every page that shows the same image shares one
-            // id.
-            return position % imageUrls.size();
+            // The id is the virtual page position, so every page has its own id.
+            return position;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return isZoomEnabled ? 1 : 0;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (isZoomEnabled) {
+            if (viewType == 1) {
                 // Zoomable PhotoView, loaded through FrescoImageEngine
                 PhotoView photoView = new PhotoView(parent.getContext());
                 photoView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -328,9 +349,10 @@ public class BannerView extends FrameLayout {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             View v = holder.itemView;
             if (imageUrls.isEmpty()) {
+                v.setOnClickListener(null);
                 if (defaultResId != 0) {
                     // With no URLs, the single page shows the default drawable through a "res" Uri
-                    // built from its resource id; no click listener is set.
+                    // built from its resource id; any earlier click listener is cleared.
                     loadImage(v, new Uri.Builder().scheme("res").path(String.valueOf(defaultResId)).build());
                 }
             } else {

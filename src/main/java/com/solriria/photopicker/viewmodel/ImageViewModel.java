@@ -25,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Locale;
 
 // 内部统一动作标识，用于通知 UI “刚才成功的是保存还是分享”
 public class ImageViewModel extends AndroidViewModel {
@@ -111,7 +112,7 @@ public class ImageViewModel extends AndroidViewModel {
                 mainHandler.post(() -> {
                     if (result) {
                         // This is the source file's own name, which performSaveToGallery also uses
-                        // as the display name.
+                        // as the display name unless that name is already taken.
                         _saveResultName.setValue(new File(urlOrPath).getName());
                         _lastAction.setValue(ACTION_SAVE);
                     }
@@ -254,6 +255,7 @@ public class ImageViewModel extends AndroidViewModel {
                 tries++;
             }
             if (!finished && tries >= 100) {
+                downloadManager.remove(downloadId);
                 mainHandler.post(() -> _state.setValue(State.ERROR));
             }
         }).start();
@@ -268,7 +270,8 @@ public class ImageViewModel extends AndroidViewModel {
         String fileName = sourceFile.getName();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? "video/mp4" : "image/jpeg");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? "video/mp4"
+                : fileName.toLowerCase(Locale.ROOT).endsWith(".png") ? "image/png" : "image/jpeg");
 
         Uri collection = isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -291,6 +294,11 @@ public class ImageViewModel extends AndroidViewModel {
                 String publicDir = isVideo ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
                 File targetFile = new File(
                         Environment.getExternalStoragePublicDirectory(publicDir), fileName);
+                if (!sourcePath.equals(targetFile.getAbsolutePath()) && targetFile.exists()) {
+                    targetFile = new File(Environment.getExternalStoragePublicDirectory(publicDir),
+                            PhotoPickerUtils.generateRandomAlphaNumeric() + "_" + fileName);
+                    values.put(MediaStore.MediaColumns.DISPLAY_NAME, targetFile.getName());
+                }
 
                 // When the source already sits at the target path the copy is skipped, but the
                 // MediaStore row and the media scan below still happen.

@@ -163,8 +163,8 @@ public class SchedulingTableEditorActivity extends TakePhotoActivity {
     @Override
     public void onRightClickListener(View v) {
         // Save & Return
-        if (mRowIndex >= 0) {
-             // An index of 0 or more replaces that row and -1 appends. There is no row-limit check
+        if (mRowIndex >= 0 && mRowIndex < mDataList.size()) {
+             // An index within the list replaces that row and any other index appends. There is no row-limit check
              // here; the preview checks it before launching.
              mDataList.set(mRowIndex, mCurrentRow);
         } else {

@@ -49,7 +49,8 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
     private boolean mHasChanged = false;
     private View mFixedActionContainer;
     /**
-     * Last seen right system-bar inset. The table is re-rendered only when this value changes.
+     * Last seen right system-bar inset. The table is re-rendered when this value or the table
+     * container padding changes.
      */
     private int mSystemBarRight = 0;
     
@@ -140,12 +141,8 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
         // Insets can change after startup, for example on rotation.
         ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, windowInsets) -> {
             Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-            if (mSystemBarRight != bars.right) {
-                mSystemBarRight = bars.right;
-                // Content width depends on the right inset, so the table is rebuilt only when that
-                // inset changes.
-                renderData(); // Re-render to fit new screen width
-            }
+            boolean rightChanged = mSystemBarRight != bars.right;
+            mSystemBarRight = bars.right;
             
             float density = getResources().getDisplayMetrics().density;
             // 12dp in pixels: at density 3.0 this is 36 px.
@@ -172,7 +169,13 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
                      // 3.0 with no inset, the right padding is 36 + 270 = 306 px.
                      targetRight += (int) (90 * density);
                 }
+                boolean paddingChanged = tableContainer.getPaddingLeft() != padding12dp || tableContainer.getPaddingRight() != targetRight;
                 tableContainer.setPadding(padding12dp, tableContainer.getPaddingTop(), targetRight, tableContainer.getPaddingBottom());
+                if (rightChanged || paddingChanged) {
+                    // Content width depends on the right inset and the container padding, so the
+                    // table is rebuilt after the new padding is set.
+                    renderData(); // Re-render to fit new screen width
+                }
             }
             
             // Insets are returned unconsumed so child views still receive them.

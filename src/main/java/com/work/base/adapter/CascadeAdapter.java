@@ -56,12 +56,12 @@ public class CascadeAdapter extends BaseQuickAdapter<OpenCombineCombo, BaseViewH
             helper.itemView.setAlpha(0f);
             helper.itemView.setTranslationY(50f);
 
-            // The start delay grows with position: row 5 waits 100 ms and row 50 waits 1000 ms.
+            // The start delay grows with position up to row 10: row 5 waits 100 ms and row 50 waits 200 ms.
             helper.itemView.animate()
                      .alpha(1f)
                      .translationY(0f)
                      .setDuration(400)
-                     .setStartDelay(position * 20L) // 交错时间
+                     .setStartDelay(Math.min(position, 10) * 20L) // 交错时间
                      .setInterpolator(new DecelerateInterpolator(1.5f))
                      .start();
             mLastAnimatedPosition = position;

@@ -167,7 +167,9 @@ public class StickyRecyclerAdapter<T extends ClientModel> extends BaseQuickAdapt
                     mSelectNames.add(((OpenDriver) data).getUserName());
                 } else if (data instanceof OpenContacts) {
                     mSelectIds.add(((OpenContacts) data).getId());
-                    mSelectNames.add(((OpenContacts) data).getUserName());
+                    // 优先使用 contactsName，为空时使用 customerName
+                    String contactsName = ((OpenContacts) data).getContactsName();
+                    mSelectNames.add(TextUtils.isEmpty(contactsName) ? ((OpenContacts) data).getCustomerName() : contactsName);
                 }
             }
         }
@@ -259,9 +261,8 @@ public class StickyRecyclerAdapter<T extends ClientModel> extends BaseQuickAdapt
                     name = TextUtils.isEmpty(contactsName) ? contacts.getCustomerName() : contactsName;
                 }
 
-                if (!TextUtils.isEmpty(vid) && mSelectIds != null) {
-                    checkBox.setChecked(mSelectIds.contains(vid));
-                }
+                final boolean hasId = !TextUtils.isEmpty(vid);
+                checkBox.setChecked(hasId && mSelectIds != null && mSelectIds.contains(vid));
 
                 checkBox.setVisibility(View.VISIBLE);
                 // Goes through toggleSelectAtPosition so the row refresh and the change listener
@@ -270,6 +271,9 @@ public class StickyRecyclerAdapter<T extends ClientModel> extends BaseQuickAdapt
                     // 使用"选择状态"切换所有不同类型项目的统一逻辑
                     // 调用 toggleSelectAtPosition 以保证代码统一
                     toggleSelectAtPosition(helper.getLayoutPosition(), item);
+                    if (!hasId) {
+                        checkBox.setChecked(false);
+                    }
                 });
 
             }

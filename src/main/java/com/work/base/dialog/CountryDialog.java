@@ -42,6 +42,7 @@ public class CountryDialog extends BaseDialog implements TextWatcher, OnResultDa
     private EditText mSearch;
     private OpenCountry mSelectCountry;
     private BaseQuickAdapter.OnItemClickListener itemClickListener;
+    private RequestWork mLastCountryReq;
 
     @Override
     public int onCustomContentId() {
@@ -100,6 +101,7 @@ public class CountryDialog extends BaseDialog implements TextWatcher, OnResultDa
         ListCountryReq countryReq = new ListCountryReq();
         // The keyword is trimmed, so whitespace-only input sends an empty keyword.
         countryReq.setKeyword(mSearch.getText().toString().trim());
+        mLastCountryReq = countryReq;
         Solriria.getSession().listCountry(countryReq, this);
     }
 
@@ -170,7 +172,7 @@ public class CountryDialog extends BaseDialog implements TextWatcher, OnResultDa
     public void onResult(RequestWork requestWork, ResponseWork responseWork) throws Exception {
         // A successful response of another type is ignored. Failures show the server message.
         if (responseWork.isSuccess()) {
-            if (responseWork instanceof ListCountryResp) {
+            if (responseWork instanceof ListCountryResp && requestWork == mLastCountryReq) {
                 mAdapter.setNewData(((ListCountryResp) responseWork).getData());
             }
             return;

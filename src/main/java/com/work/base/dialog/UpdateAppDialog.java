@@ -124,6 +124,17 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
                         } catch (Exception e) {
                             e.printStackTrace(System.err);
                         }
+                    } else {
+                        // 下载记录已不存在（例如已被取消），重置下载状态
+                        DOWNLOAD_ID = -1;
+                        sDownloadingVersion = null;
+                        unregisterDownloadReceiver(mAppContext);
+                        if (isShow() && mConfirm != null) {
+                            mConfirm.setVisibility(View.VISIBLE);
+                            if (mLayoutProgress != null) {
+                                mLayoutProgress.setVisibility(View.GONE);
+                            }
+                        }
                     }
                     if (cursor != null) {
                         cursor.close();
@@ -317,19 +328,40 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                         if (downloadId == DOWNLOAD_ID && DOWNLOAD_ID > 0) {
+                            boolean success = isDownloadSuccessful(context, downloadId);
                             DOWNLOAD_ID = -1;
                             sDownloadingVersion = null;
                             HANDLER.removeCallbacks(mUpdateRun);
                             // 取消注册广播
                             unregisterDownloadReceiver(context);
-                            // 安装apk
-                            installApk(context, fileName, mActivity);
+                            if (success) {
+                                // 安装apk
+                                installApk(context, fileName, mActivity);
+                            } else {
+                                ToastUtil.error(context, "下载失败，请重试！");
+                            }
                         }
                     }
                 }
             };
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             ContextCompat.registerReceiver(context, sDownloadReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        }
+    }
+
+    private static boolean isDownloadSuccessful(Context context, long downloadId) {
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloadManager == null) {
+            return false;
+        }
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
         }
     }
 

@@ -433,7 +433,11 @@ public class WaysDialog extends BaseDialog implements TextWatcher {
             ToastUtil.error(getDialogContext(), R.string.ways_address_required);
             return;
         }
-        mStop.setAddress(address);
+        // An unedited field still shows the built display (stop name, maybe with the icon), so the
+        // stored address is kept; only typed text replaces it.
+        if (!TextUtils.equals(address, buildAddressDisplay().toString().trim())) {
+            mStop.setAddress(address);
+        }
         mStop.setArrDate(mDate.getValue());
         mStop.setArrTime(mTime.getValue());
         mStop.setArrRemark(mRemark.getValue());

@@ -410,7 +410,11 @@ public class ScheduleCustomizeHelper {
                 customizeEditor.setPlaceholderText(R.string.hint_customize_input_10);
                 customizeEditor.setEndIconDrawable(R.mipmap.icon_scan_code);
                 customizeEditor.setEndIconVisible(true);
-                customizeEditor.setEndIconOnClickListener(v -> host.onLaunchScan(customize, customizeEditor));
+                customizeEditor.setEndIconOnClickListener(v -> {
+                    if (isEditable(customize)) {
+                        host.onLaunchScan(customize, customizeEditor);
+                    }
+                });
                 break;
             case 11:
                 customizeEditor.setInputMode(1);
@@ -685,7 +689,7 @@ public class ScheduleCustomizeHelper {
         RecyclerView mGroupView = view.findViewById(R.id.group_view);
         mGroupView.setLayoutManager(new LinearLayoutManager(host.getContext(), LinearLayoutManager.HORIZONTAL, false));
         mGroupView.addItemDecoration(new VerticalDividerItemDecoration.Builder(host.getContext()).color(Color.TRANSPARENT).sizeResId(R.dimen.dp_4).build());
-        GroupSelectorAdapter<OpenCustomize> mGroupAdapter = getGroupSelectorAdapter(customize, supportedType);
+        GroupSelectorAdapter<OpenCustomize> mGroupAdapter = getGroupSelectorAdapter(customize, supportedType && isEditable(customize));
         mGroupView.setAdapter(mGroupAdapter);
         // The list view carries its entry so whoever receives it from onLaunchGroupSelect can
         // reach the entry.
@@ -713,9 +717,9 @@ public class ScheduleCustomizeHelper {
         // Restored after the observer is attached, so the empty state follows the saved selection.
         setCustom13Adapter(customize.getValue(), customize.getRelName(), mGroupAdapter);
 
-        // For unsupported types every click path is disabled and the method returns before any
-        // listener is attached.
-        if (!supportedType) {
+        // For unsupported types, or entries the current role may not edit, every click path is
+        // disabled and the method returns before any listener is attached.
+        if (!supportedType || !isEditable(customize)) {
             boxContainer.setBottomActionEnabled(false);
             TextView bottomActionView = boxContainer.getBottomActionView();
             if (bottomActionView != null) {

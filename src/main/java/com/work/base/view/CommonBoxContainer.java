@@ -208,16 +208,15 @@ public class CommonBoxContainer extends FrameLayout {
                     mContentContainer.setLayoutParams(containerParams);
                 }
                 // Recalculate inner padding (must leave room for label)
-                int basePadding = dp2px(12);
                 int labelPaddingTop = topMargin + dp2px(8);
-                // Outer padding is zero after init, so these fall back to the defaults unless
-                // padding is set on this view later.
+                // Outer padding is zero after init, so these fall back to the box's current padding
+                // unless padding is set on this view later.
                 int currentPaddingLeft = getPaddingLeft();
                 int currentPaddingRight = getPaddingRight();
                 int currentPaddingBottom = getPaddingBottom();
-                int paddingLeft = currentPaddingLeft != 0 ? currentPaddingLeft : basePadding;
-                int paddingRight = currentPaddingRight != 0 ? currentPaddingRight : basePadding;
-                int paddingBottom = currentPaddingBottom != 0 ? currentPaddingBottom : (mBottomText != null ? dp2px(16) : dp2px(12));
+                int paddingLeft = currentPaddingLeft != 0 ? currentPaddingLeft : mContentContainer.getPaddingLeft();
+                int paddingRight = currentPaddingRight != 0 ? currentPaddingRight : mContentContainer.getPaddingRight();
+                int paddingBottom = currentPaddingBottom != 0 ? currentPaddingBottom : mContentContainer.getPaddingBottom();
                 // setPadding also requests layout, so padding is only rewritten when the top value
                 // differs.
                 if (mContentContainer.getPaddingTop() != labelPaddingTop) {

@@ -450,6 +450,8 @@ public class CommonInputLayout extends TextInputLayout {
         if (mCustomSuffixView.getParent() == null) {
             container.addView(mCustomSuffixView);
         }
+        container.removeOnLayoutChangeListener(mLayoutFixListener);
+        container.addOnLayoutChangeListener(mLayoutFixListener);
         mCustomSuffixView.setText(text);
         mCustomSuffixView.setVisibility(View.VISIBLE);
 
@@ -554,10 +556,10 @@ public class CommonInputLayout extends TextInputLayout {
             container.removeOnLayoutChangeListener(mLayoutFixListener);
         }
 
-        // Only the first LinearLayout child is reset. The right padding becomes a fixed 12dp.
+        // Only the LinearLayout holding the end icon is reset. The right padding becomes a fixed 12dp.
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
-            if (child instanceof LinearLayout) {
+            if (child instanceof LinearLayout && child.findViewById(R.id.text_input_end_icon) != null) {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
                 if (lp.rightMargin != 0) {
                     lp.rightMargin = 0;

@@ -168,9 +168,9 @@ public final class GuideOverlay {
                                       float cornerRadiusDp, float marginDp,
                                       int gravity, int offsetDp) {
         int[] overlayPos = new int[2];
-        overlay.getLocationOnScreen(overlayPos);
+        overlay.getLocationInWindow(overlayPos);
         float safeMarginPx = dp(activity, marginDp);
-        // Shifts the target by the overlay's screen offset and grows each side by the margin; 4 dp
+        // Shifts the target by the overlay's window offset and grows each side by the margin; 4 dp
         // at density 3 adds 12 px per side.
         RectF hole = new RectF(rawTargetRect.left - overlayPos[0] - safeMarginPx,
                 rawTargetRect.top - overlayPos[1] - safeMarginPx,

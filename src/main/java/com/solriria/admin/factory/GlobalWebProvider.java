@@ -323,7 +323,7 @@ public class GlobalWebProvider implements IWebProvider {
                 }
                 // Runs the stored page callback with the stop as a JSON argument, e.g.
                 // javascript:onPick({"name":"A","latitude":..,"longitude":..}).
-                fragment.loadUrl("javascript:" + tag + "(" + jsonObject + ")");
+                fragment.loadUrl(("javascript:" + tag + "(" + jsonObject + ")").replace("%", "%25"));
                 return true;
             }
         } else if (requestCode == 100 && null != data) {
@@ -336,7 +336,7 @@ public class GlobalWebProvider implements IWebProvider {
                 } catch (JSONException e) {
                     e.printStackTrace(System.err);
                 }
-                fragment.loadUrl("javascript:" + tag + "(" + jsonObject + ")");
+                fragment.loadUrl(("javascript:" + tag + "(" + jsonObject + ")").replace("%", "%25"));
                 return true;
             }
         }

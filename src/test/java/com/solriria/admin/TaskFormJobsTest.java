@@ -253,7 +253,7 @@ public class TaskFormJobsTest extends ServerTestBase {
         addWay(form, "丙站");
         addWay(form, "甲站");
         addWay(form, "乙站");
-        assertEquals(List.of("丙站", "甲站", "乙站"), ways(form));
+        assertEquals(List.of("丙站东门", "甲站东门", "乙站东门"), ways(form));
 
         tap(form.findViewById(R.id.optimize_waypoints));
         DialogFragment optimize = dialog(form, "optimize_waypoints");
@@ -263,7 +263,17 @@ public class TaskFormJobsTest extends ServerTestBase {
         assertEquals("1. 起点\n2. 甲站\n3. 乙站\n4. 丙站\n5. 终点", shown);
         apply.performClick();
         frame();
-        assertEquals(List.of("甲站", "乙站", "丙站"), ways(form));
+        assertEquals(List.of("甲站东门", "乙站东门", "丙站东门"), ways(form));
+    }
+
+    @Test
+    public void j50_viaStopKeepsItsAddress() {
+        loginAsAdmin();
+        stop("甲站", "22.6000", "114.1000");
+        SchedulingTaskAddActivity form = newForm();
+        addWay(form, "甲站");
+        OpenStop way = (OpenStop) ((ViewGroup) form.findViewById(R.id.ways_layout)).getChildAt(0).getTag();
+        assertEquals("甲站东门", way.getAddress());
     }
 
     @Test

@@ -344,6 +344,19 @@ public class PlatformJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j86_uploadKeepsThePicture() throws Exception {
+        loginAsAdmin();
+        FeedbackActivity form = openFeedback();
+        tapGallery(row(form.findViewById(R.id.recycler_view), 0));
+        File dent = galleryFile("dent.png", qrPng("A10001"));
+        pickFromGallery(form, media(dent.getPath()));
+        ((EditText) form.findViewById(R.id.content)).setText("车门凹陷");
+        form.findViewById(R.id.submit).performClick();
+        waitFor(() -> server.store.find("feedback", r -> "车门凹陷".equals(r.path("content").asText())) != null);
+        assertTrue(dent.exists());
+    }
+
+    @Test
     public void j87_olderFormUploadsItsPicture() throws Exception {
         loginAsAdmin();
         ObjectNode field = record("customize", "name", "回单");

@@ -331,9 +331,9 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
                 object = array.getJSONObject(i);
                 String day = object.getString("date");
                 long dateLong = DateUtil.getLongTime(day);
-                // As in the bill list, the group key is the month number of the raw date. The year
-                // is ignored.
-                int key = Integer.parseInt(new SimpleDateFormat("MM", Locale.getDefault()).format(new Date(dateLong)));
+                // As in the bill list, the group key is the year and month of the raw date, so March
+                // 2024 becomes 202403.
+                int key = Integer.parseInt(new SimpleDateFormat("yyyyMM", Locale.US).format(new Date(dateLong)));
                 // Overwritten only after the key is taken from the raw date.
                 object.put("date", DateUtil.getSelectMonthDay(day));
                 mAdapter.addData(key, object);
@@ -351,6 +351,8 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
                     }
                 }
             });
+        } else if (offset > 0) {
+            offset -= 20;
         }
     }
 }

@@ -169,6 +169,28 @@ public class CustomerJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j42_addCustomerUnderATreeGroup() {
+        loginAsAdmin();
+        ObjectNode acme = customer("Acme", 1, null);
+        ObjectNode east = customer("Acme East", 1, acme.path("id").asText());
+
+        CustomerHighActivity high = Robolectric.buildActivity(CustomerHighActivity.class).setup().get();
+        waitFor(() -> treeRow(high, "Acme East") != null);
+        View eastRow = treeRow(high, "Acme East");
+        eastRow.performClick();
+        eastRow.findViewById(R.id.more).performClick();
+        TreeNode selected = ReflectionHelpers.getField(high, "mSelectNode");
+        PopMenuHelper groupMenu = ReflectionHelpers.getField(selected.getViewHolder(), "mMenu");
+        groupMenu.getMenu().getMenu().performIdentifierAction(R.id.add_group, 0);
+        CustomerAddActivity add = startNext(high, CustomerAddActivity.class);
+        assertEquals("Acme East", value(add, R.id.parent_name_layout));
+        type(add, R.id.customer_name_layout, "Acme East Depot");
+        add.findViewById(R.id.submit).performClick();
+        waitFor(() -> server.store.table("customer").size() == 3);
+        assertEquals(east.path("id").asText(), server.store.table("customer").get(2).path("parentId").asText());
+    }
+
+    @Test
     public void j43_customerDetailAndDelete() {
         loginAsAdmin();
         ObjectNode holding = customer("Holding", 1, null);

@@ -371,6 +371,20 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         assertEquals("1000", bill.path("amount").asText());
     }
 
+    @Test
+    public void j106_billsOfOneMonthInTwoYearsAreTwoGroups() {
+        loginAsAdmin();
+        row("expense", "typeName", "油费", "inOut", 8, "amount", "300", "date", TODAY, "settlement", 1);
+        row("expense", "typeName", "油费", "inOut", 8, "amount", "200", "date",
+                LocalDate.now().minusYears(1).toString(), "settlement", 1);
+
+        ExpenseListActivity list = open(ExpenseListActivity.class, new Intent());
+        ExpandableListView rows = (ExpandableListView) list.getListView();
+        waitFor(() -> rows.getExpandableListAdapter().getGroupCount() == 2);
+        View month = rows.getExpandableListAdapter().getGroupView(0, true, null, rows);
+        assertEquals(LocalDate.now().getMonthValue() + "月", text(month, R.id.month));
+    }
+
     /** The bill search finds this month's bills by the keyword typed. */
     @Test
     public void expenseSearchRules() {

@@ -186,6 +186,21 @@ public class LegacyJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j96_orderOpenForGrabbingStillNotifiesItsDriver() {
+        loginAsAdmin();
+        ObjectNode task = task("Han Mei", "Airport", "Hotel", 2).put("isGrab", 1);
+
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                new Intent().putExtra("id", task.path("id").asText()));
+        waitFor(() -> ReflectionHelpers.getField(detail, "mMenu") != null);
+        android.widget.PopupMenu menu = ReflectionHelpers.getField(detail, "mMenu");
+        assertEquals("通知司机", menu.getMenu().findItem(R.id.driver).getTitle().toString());
+        detail.onMenuItemClick(menu.getMenu().findItem(R.id.driver));
+        confirm();
+        waitFor(() -> task.path("schedulingStatus").asInt() == 4);
+    }
+
+    @Test
     public void j97_createEditAndCloseAnOrder() {
         loginAsAdmin();
         Activity form = Robolectric.buildActivity(TaskListActivity.class).setup().get();
@@ -265,6 +280,20 @@ public class LegacyJobsTest extends ServerTestBase {
         Intent opened = nextStarted(search);
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(task.path("id").asText(), opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void j101_aCustomersBookListsItsContacts() {
+        loginAsAdmin();
+        ObjectNode acme = customer("Acme", "1 Harbour Road");
+        contact("Li Lei", "13900000021", acme);
+        contact("Han Mei", "13900000022", customer("Borealis", "2 Hill Road"));
+
+        ContactListActivity book = start(ContactListActivity.class,
+                new Intent().putExtra("customerId", acme.path("id").asText()));
+        List<?> rows = rows(book);
+        assertEquals(1, rows.size());
+        assertEquals("Li Lei", ((Contacts) rows.get(0)).getContactsName());
     }
 
     @Test

@@ -390,7 +390,7 @@ public class VehicleDetailActivity extends GroupBaseActivity {
                     ((CarTypeAdapter) mCarType.getAdapter()).setCarType(this.mOpenVehicle.getCarType());
                 }
 
-                ImageHelper.getInstance().loadImageWork(mVehicleIcon, this.mOpenVehicle.getVehicleIconUrl());
+                ImageHelper.getInstance().loadImageWork(mVehicleIcon, this.mOpenVehicle.getVehicleIconUrl() == null ? null : this.mOpenVehicle.getVehicleIconUrl().split(";")[0]);
 
                 mStopLimit.setText(this.mOpenVehicle.getStopLimit());
 

@@ -220,6 +220,21 @@ public class CargoJobsTest extends ServerTestBase {
         assertEquals("30", server.store.get("goods", goods.path("id").asText()).path("quantity").asText());
     }
 
+    /** A task saved without custom fields (no openExtend) still opens for editing. */
+    @Test
+    public void j62_editCargoTaskWithoutCustomFields() {
+        loginAsAdmin();
+        ObjectNode task = task("冷链专线", 1, null).put("contactsId", contact("陈先生", "13700000000").path("id").asText());
+        task.remove("openExtend");
+        goods(task, "冻品鸡翅", "20", "100");
+
+        SchedulingCargoAddActivity edit = Robolectric.buildActivity(SchedulingCargoAddActivity.class,
+                new Intent().putExtra("SchedulingCargoAddActivity", task.path("id").asText())).setup().get();
+        LinearLayout rows = edit.findViewById(R.id.goods_layout_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("冻品鸡翅", input(rows.getChildAt(0), R.id.goods_name).getValue());
+    }
+
     @Test
     public void j66_editGoodsFromDetail() {
         loginAsAdmin();

@@ -387,6 +387,20 @@ public class HomeJobsTest extends ServerTestBase {
         assertFalse(orders.findViewById(R.id.sch_order_embody).isEnabled());
     }
 
+    /** The withdraw button shows the exact sum of the chosen paid orders, as the header total does. */
+    @Test
+    public void withdrawButtonShowsExactSum() {
+        add("schOrder", "{\"id\":11,\"companyId\":\"1\",\"orderNo\":\"SO0011\",\"orderStatus\":2,\"amount\":0.1}");
+        add("schOrder", "{\"id\":12,\"companyId\":\"1\",\"orderNo\":\"SO0012\",\"orderStatus\":2,\"amount\":0.2}");
+        loginAsAdmin();
+        SchOrderActivity orders = Robolectric.buildActivity(SchOrderActivity.class).setup().get();
+        waitFor(() -> orders.getAdapter().getData().size() == 2);
+        row(orders.getRecyclerView(), 1).findViewById(R.id.order_no).performClick();
+        row(orders.getRecyclerView(), 2).findViewById(R.id.order_no).performClick();
+        assertEquals(orders.getString(R.string.label_sch_order_embody) + orders.getString(R.string.text_rmb) + "0.3",
+                text(row(orders.getRecyclerView(), 0), R.id.sch_order_embody));
+    }
+
     // ---- helpers
 
     private static void add(String table, String json) {

@@ -64,6 +64,19 @@ public class FenceJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j29_mapSwitchInTheFenceListDoesNotCrash() {
+        loginAsAdmin();
+        fence("Depot", 500);
+        FenceActivity list = Robolectric.buildActivity(FenceActivity.class).setup().get();
+        RecyclerView rows = list.getRecyclerView();
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+
+        row(rows, 0).findViewById(R.id.switch_view).performClick();
+        waitFor(() -> true);
+        assertFalse(list.isFinishing());
+    }
+
+    @Test
     public void j30_addFenceOnTheMap() {
         loginAsAdmin();
         place("North Harbour", "116.400000,39.900000");

@@ -414,6 +414,19 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         assertEquals("已结清", text(child, R.id.is_settled));
     }
 
+    /** An outgoing bill below 1 keeps its minus sign. */
+    @Test
+    public void expenseUnderOneIsOutgoing() {
+        loginAsAdmin();
+        row("expense", "typeName", "油费", "inOut", 8, "amount", "0.5", "date", TODAY, "settlement", 1);
+
+        ExpenseListActivity list = open(ExpenseListActivity.class, new Intent());
+        ExpandableListView rows = (ExpandableListView) list.getListView();
+        waitFor(() -> rows.getExpandableListAdapter().getGroupCount() == 1);
+        View child = rows.getExpandableListAdapter().getChildView(0, 0, true, null, rows);
+        assertEquals("-0.5", text(child, R.id.amount));
+    }
+
     /** Starts a screen; its first pull-down refresh runs after a short delay. */
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -31,8 +31,9 @@ public class SelectorRemarkAdapter extends BaseHomeAdapter {
         TextView remark = (TextView) obtainView(R.id.name);
 
         JSONObject dataObj = (JSONObject) get(position);
-        // Every key is read with getString or getInt, so a missing key throws.
-        String start = dataObj.getString("orderType") + " " +
+        // A missing or null order type reads as empty; every other key is read with getString or
+        // getInt, so a missing key throws.
+        String start = (dataObj.isNull("orderType") ? "" : dataObj.getString("orderType")) + " " +
                 dataObj.getString("startDate") + " " + dataObj.getString("startTime");
         String end = dataObj.getString("endDate") + " " + dataObj.getString("endTime");
 

@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import server.StandInServer;
@@ -80,6 +82,21 @@ public class HomeJobsTest extends ServerTestBase {
         // the message item carries the unread count
         View messages = row((RecyclerView) row(menu, GROUPS).findViewById(R.id.recycler_view), 0);
         assertEquals("1", text(messages, R.id.badge));
+    }
+
+    @Test
+    public void j16_shopTickerShowsTheDealAsText() {
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        add("dealBroadcast", "{\"htmlContent\":\"<b>轮胎</b>八折\",\"startDate\":\"" + yesterday + " 08:00:00\"}");
+        MainActivity main = openMain();
+        TextSwitcher ticker = row(((HomeFragment) main.getCurrentFragment()).getRecyclerView(), 0)
+                .findViewById(R.id.shopping_text_switcher);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return !TextUtils.isEmpty(((TextView) ticker.getCurrentView()).getText());
+        });
+        assertEquals(yesterday.format(DateTimeFormatter.ofPattern("MM-dd")) + "\t轮胎八折",
+                ((TextView) ticker.getCurrentView()).getText().toString());
     }
 
     @Test

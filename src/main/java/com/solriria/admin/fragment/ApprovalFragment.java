@@ -118,6 +118,8 @@ public class ApprovalFragment extends BasePullRefreshFragment
 				// After a reject or approve, the list is reloaded from the first page.
 				doPullRefreshing();
 			}
+		} else if (params.eventCode==1 && offset>0) {
+			offset-=10;
 		}
 		// The toast is shown on success and failure alike.
 		ToastUtil.show(activity, params.getMsg());

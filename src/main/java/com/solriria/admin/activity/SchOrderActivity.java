@@ -33,7 +33,7 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
 
     public void onInitView() throws Exception {
         super.onInitView();
-        setTitleName((int) R.string.label_user_sch_order);
+        setTitleName(R.string.label_user_sch_order);
         setMore(true);
     }
 
@@ -67,11 +67,11 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
 
     protected List<MenuParam> getMenuParam() {
         ArrayList<MenuParam> list = new ArrayList<>();
-        list.add(new MenuParam((int) R.string.label_sch_order_27, "27"));
-        list.add(new MenuParam((int) R.string.label_sch_order_1, "1"));
-        list.add(new MenuParam((int) R.string.label_sch_order_2, "2"));
-        list.add(new MenuParam((int) R.string.label_sch_order_8, "8"));
-        list.add(new MenuParam((int) R.string.label_sch_order_16, "16"));
+        list.add(new MenuParam(R.string.label_sch_order_27, "27"));
+        list.add(new MenuParam(R.string.label_sch_order_1, "1"));
+        list.add(new MenuParam(R.string.label_sch_order_2, "2"));
+        list.add(new MenuParam(R.string.label_sch_order_8, "8"));
+        list.add(new MenuParam(R.string.label_sch_order_16, "16"));
         return list;
     }
 
@@ -105,7 +105,7 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
             getAdapter().notifyDataSetChanged();
             checkedEmbody();
         } else if (id == R.id.sch_order_embody) {
-            new ConfirmDialog().setContent((int) R.string.text_embody_dialog).setOnConfirmListener(new View.OnClickListener() {
+            new ConfirmDialog().setContent(R.string.text_embody_dialog).setOnConfirmListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     SchOrderActivity.this.showProgressLoading(false, false);
                     // Ids come from the tag set by checkedEmbody, and the button is disabled
@@ -117,7 +117,7 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
                 }
             }).show(getSupportFragmentManager(), "embody");
         } else if (id == R.id.sms_btn) {
-            new ConfirmDialog().setContent((int) R.string.text_sch_order_remark).setHiddenCancel(true).show(getSupportFragmentManager(), "sch_order");
+            new ConfirmDialog().setContent(R.string.text_sch_order_remark).setHiddenCancel(true).show(getSupportFragmentManager(), "sch_order");
         }
     }
 
@@ -130,7 +130,7 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
     private void checkedEmbody() {
         this.mSchOrderEmbody.setEnabled(false);
         this.mSchOrderEmbody.setTag((Object) null);
-        this.mSchOrderEmbody.setText((int) R.string.label_sch_order_embody);
+        this.mSchOrderEmbody.setText(R.string.label_sch_order_embody);
         if (((SchOrderAdapter) getAdapter()).getSelectOrder().size() > 0) {
             BigDecimal d = BigDecimal.ZERO;
             StringBuilder sb = new StringBuilder();

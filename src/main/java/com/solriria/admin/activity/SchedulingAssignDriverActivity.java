@@ -45,7 +45,7 @@ public class SchedulingAssignDriverActivity extends BaseActivity implements View
                     if (intent != null && (driver = (OpenDriver) IntentCompat.getSerializableExtra(intent, "SchedulingDriverActivity", OpenDriver.class)) != null) {
                         for (OpenDriver openDriver : mAddDriverVehicleAdapter.getData()) {
                             if (driver.getId() != null && driver.getId().equals(openDriver.getId())) {
-                                ToastUtil.info(SchedulingAssignDriverActivity.this, (int) R.string.text_select_scheduling_driver_already);
+                                ToastUtil.info(SchedulingAssignDriverActivity.this, R.string.text_select_scheduling_driver_already);
                                 return;
                             }
                         }
@@ -72,7 +72,7 @@ public class SchedulingAssignDriverActivity extends BaseActivity implements View
 
     public void onInitView() throws Exception {
         super.onInitView();
-        setTitleName((int) R.string.activity_schedulingassigndriver);
+        setTitleName(R.string.activity_schedulingassigndriver);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.driver_vehicle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mAddDriverVehicleAdapter = new SchedulingDriverVehicleAdapter((List) null);

@@ -73,7 +73,7 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
 
     public void onInitView() throws Exception {
         super.onInitView();
-        setTitleName((int) R.string.activity_schedulingcargo);
+        setTitleName(R.string.activity_schedulingcargo);
         this.mBottomLayout = findViewById(R.id.bottom_menu);
         TextView cancel = (TextView) findViewById(R.id.cancel);
         TextView confirm = (TextView) findViewById(R.id.confirm);
@@ -84,12 +84,12 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
     public void onInitValue() throws Exception {
         super.onInitValue();
         setMore(true);
-        // Starts on type 3. Visibility 8 is View.GONE and 0 is View.VISIBLE.
+        // Starts on type 3.
         this.mAdapter.setSchedulingItemType(3);
         this.mHeaderBinding.search.addTextChangedListener(this);
-        this.mHeaderBinding.search.setHint((int) R.string.hint_search_cargo_task);
-        this.mHeaderBinding.taskCountLayout.setVisibility(8);
-        this.mHeaderBinding.schedulingFilter.setVisibility(8);
+        this.mHeaderBinding.search.setHint(R.string.hint_search_cargo_task);
+        this.mHeaderBinding.taskCountLayout.setVisibility(View.GONE);
+        this.mHeaderBinding.schedulingFilter.setVisibility(View.GONE);
     }
 
     public View onCustomTitleRight(TextView title_right_tv) {
@@ -103,7 +103,7 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
         if (this.mMenu == null) {
             // The menu is built once and reused. A failure to log the chosen item is swallowed so
             // the action still runs.
-            this.mMenu = new PopMenuHelper((int) R.menu.cargo, this.mRightView, item -> {
+            this.mMenu = new PopMenuHelper(R.menu.cargo, this.mRightView, item -> {
                 try {
                     Solriria.getSession().activityLog("货运排班", Objects.requireNonNull(item.getTitle()).toString());
                 } catch (Exception ignored) {
@@ -112,7 +112,7 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
                 int itemId = item.getItemId();
                 if (itemId == R.id.add) {
                     // Leaves select mode before opening the add screen.
-                    SchedulingCargoActivity.this.mBottomLayout.setVisibility(8);
+                    SchedulingCargoActivity.this.mBottomLayout.setVisibility(View.GONE);
                     SchedulingCargoActivity.this.mAdapter.setChecked(false);
                     SchedulingCargoActivity.this.mCargoAddLaunch.launch(new Intent(SchedulingCargoActivity.this, SchedulingCargoAddActivity.class));
                 } else if (itemId == R.id.driver) {
@@ -120,10 +120,10 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
                     // mode; on other types a dialog explains this instead.
                     if (SchedulingCargoActivity.this.mAdapter.getSchedulingItemType() == 4) {
                         SchedulingCargoActivity.this.mAdapter.setChecked(true);
-                        SchedulingCargoActivity.this.mBottomLayout.setVisibility(0);
-                        ToastUtil.info(SchedulingCargoActivity.this, (int) R.string.toast_goods_select);
+                        SchedulingCargoActivity.this.mBottomLayout.setVisibility(View.VISIBLE);
+                        ToastUtil.info(SchedulingCargoActivity.this, R.string.toast_goods_select);
                     } else {
-                        new ConfirmDialog().setContent((int) R.string.text_goods_select).setConfirmTextResId((int) R.string.label_know).setHiddenCancel(true).show(SchedulingCargoActivity.this.getSupportFragmentManager(), "'goods_select'");
+                        new ConfirmDialog().setContent(R.string.text_goods_select).setConfirmTextResId(R.string.label_know).setHiddenCancel(true).show(SchedulingCargoActivity.this.getSupportFragmentManager(), "'goods_select'");
                     }
                 }
                 return false;
@@ -147,7 +147,7 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
         // selection.
         if (this.mOffset == 0) {
             this.mAdapter.setChecked(false);
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomLayout.setVisibility(View.GONE);
         }
         ListGoodsReq req = new ListGoodsReq();
         req.setOffset(this.mOffset);
@@ -179,20 +179,20 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
     protected List<MenuParam> getMenuParams() {
         ArrayList<MenuParam> menuParams = new ArrayList<>();
         if (this.mAdapter.getSchedulingItemType() == 4) {
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_127, "127"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_1, "1"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_2, "2"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_4, "4"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_8, "8"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_32, "32"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_cargo_16, "16"));
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_64, "64"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_127, "127"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_1, "1"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_2, "2"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_4, "4"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_8, "8"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_32, "32"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_cargo_16, "16"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_64, "64"));
         } else {
-            menuParams.add(new MenuParam((int) R.string.label_scheduling_status_127, "15"));
-            menuParams.add(new MenuParam((int) R.string.label_select_scheduling_cargo_1, "1"));
-            menuParams.add(new MenuParam((int) R.string.label_select_scheduling_cargo_2, "2"));
-            menuParams.add(new MenuParam((int) R.string.label_select_scheduling_cargo_4, "4"));
-            menuParams.add(new MenuParam((int) R.string.label_select_scheduling_cargo_8, "8"));
+            menuParams.add(new MenuParam(R.string.label_scheduling_status_127, "15"));
+            menuParams.add(new MenuParam(R.string.label_select_scheduling_cargo_1, "1"));
+            menuParams.add(new MenuParam(R.string.label_select_scheduling_cargo_2, "2"));
+            menuParams.add(new MenuParam(R.string.label_select_scheduling_cargo_4, "4"));
+            menuParams.add(new MenuParam(R.string.label_select_scheduling_cargo_8, "8"));
         }
         return menuParams;
     }
@@ -220,18 +220,18 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.cancel) {
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomLayout.setVisibility(View.GONE);
             this.mAdapter.setChecked(false);
         } else if (id == R.id.confirm) {
             List<OpenScheduling> selects = this.mAdapter.getSelectData();
             // Confirming needs at least one selected goods item. After the selection is handed to
             // the driver screen, select mode is closed.
             if (selects == null || selects.isEmpty()) {
-                ToastUtil.info(this, (int) R.string.toast_goods_select);
+                ToastUtil.info(this, R.string.toast_goods_select);
                 return;
             }
             SchedulingCargoDriverActivity.launcherCargoDriver(this, selects);
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomLayout.setVisibility(View.GONE);
             this.mAdapter.setChecked(false);
         }
     }
@@ -255,7 +255,7 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
         // Back leaves select mode first; only a back press outside select mode goes to the parent
         // handling.
         if (this.mAdapter.isChecked()) {
-            this.mBottomLayout.setVisibility(8);
+            this.mBottomLayout.setVisibility(View.GONE);
             this.mAdapter.setChecked(false);
             return;
         }

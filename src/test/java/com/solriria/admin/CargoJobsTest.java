@@ -50,7 +50,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Cargo scheduling (issue 12): J61-J67, and the goods fields that the forms require. A tall phone, so that the
+ * Cargo scheduling: J61-J67, and the goods fields that the forms require. A tall phone, so that the
  * list's header and a few rows fit on one screen.
  */
 @Config(qualifiers = "w411dp-h3000dp")

@@ -56,7 +56,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The scheduling board and what starts from it (issue 10): J46, J47, J55-J60. A tall phone, so that the board's
+ * The scheduling board and what starts from it: J46, J47, J55-J60. A tall phone, so that the board's
  * header and a few task cards fit on one screen.
  */
 @Config(qualifiers = "w411dp-h3000dp")

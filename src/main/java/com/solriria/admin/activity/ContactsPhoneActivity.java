@@ -73,7 +73,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
         // The search box is a list header, so adapter positions are offset by
         // getHeaderViewsCount().
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_search, null);
-        mClearEditText = (ClearEditText) headerView.findViewById(R.id.search);
+        mClearEditText = headerView.findViewById(R.id.search);
         mClearEditText.setHint("请输入联系人名字/手机号");
         mListView.addHeaderView(headerView);
 

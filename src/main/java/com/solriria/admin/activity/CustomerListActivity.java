@@ -72,7 +72,7 @@ public class CustomerListActivity extends BasePullRefreshActivity implements Ada
         mQuickSideBarView = (QuickSideBarView) findViewByIds(R.id.side_bar);
         mQuickSideBarTipsView = (QuickSideBarTipsView) findViewByIds(R.id.side_bar_tips);
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_search, null);
-        mClearEditText = (ClearEditText) headerView.findViewById(R.id.search);
+        mClearEditText = headerView.findViewById(R.id.search);
         mClearEditText.setHint("请输入单位名");
         // The search box is a list header, so list positions are offset from adapter positions by
         // getHeaderViewsCount() everywhere below.

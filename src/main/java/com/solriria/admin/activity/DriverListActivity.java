@@ -74,7 +74,7 @@ public class DriverListActivity extends BasePullRefreshActivity implements Adapt
         mQuickSideBarView = (QuickSideBarView) findViewByIds(R.id.side_bar);
         mQuickSideBarTipsView = (QuickSideBarTipsView) findViewByIds(R.id.side_bar_tips);
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_search, null);
-        mClearEditText = (ClearEditText) headerView.findViewById(R.id.search);
+        mClearEditText = headerView.findViewById(R.id.search);
         mClearEditText.setShowClearIcon(false);
         mListView.addHeaderView(headerView);
     }

@@ -36,7 +36,7 @@ public class ExpenseListActivity extends BasePullRefreshActivity implements Expa
     public void onInitView() throws Exception {
         super.onInitView();
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.container);
+        RelativeLayout layout = findViewById(R.id.container);
         layout.addView(createRefreshListView(new ExpandableListView(this)), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         mListView = (ExpandableListView) getListView();

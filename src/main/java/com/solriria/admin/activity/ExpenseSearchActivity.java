@@ -63,11 +63,11 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
 
         // Inflated with no parent. It becomes a list header below, so it scrolls with the results.
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_search_expense, null);
-        mSearch = (EditText) headerView.findViewById(R.id.search);
-        mStartDate = (TextView) headerView.findViewById(R.id.start_date);
-        mEndDate = (TextView) headerView.findViewById(R.id.end_date);
-        mSettled = (TextView) headerView.findViewById(R.id.is_settled);
-        mInOut = (TextView) headerView.findViewById(R.id.select_in_out);
+        mSearch = headerView.findViewById(R.id.search);
+        mStartDate = headerView.findViewById(R.id.start_date);
+        mEndDate = headerView.findViewById(R.id.end_date);
+        mSettled = headerView.findViewById(R.id.is_settled);
+        mInOut = headerView.findViewById(R.id.select_in_out);
 
         // Every edit triggers a new first-page search, see afterTextChanged.
         mSearch.addTextChangedListener(this);

@@ -160,13 +160,13 @@ public class FenceMapActivity extends BaseHomeActivity {
                     @Override
                     public View getInfoContents(Marker marker) {
                         View infoContent = LayoutInflater.from(FenceMapActivity.this).inflate(R.layout.fence_map_mark_window, null);
-                        LinearLayout layout = (LinearLayout) infoContent.findViewById(R.id.remark_layout);
+                        LinearLayout layout = infoContent.findViewById(R.id.remark_layout);
                         // mutate() keeps the alpha change (220 of 255) on this view, so other
                         // users of the same background drawable are not affected.
                         layout.getBackground().mutate().setAlpha(220);
-                        TextView tv_radius = (TextView) infoContent.findViewById(R.id.radius);
-                        TextView tv_count = (TextView) infoContent.findViewById(R.id.count);
-                        TextView tv_alarm = (TextView) infoContent.findViewById(R.id.alarm);
+                        TextView tv_radius = infoContent.findViewById(R.id.radius);
+                        TextView tv_count = infoContent.findViewById(R.id.count);
+                        TextView tv_alarm = infoContent.findViewById(R.id.alarm);
                         tv_radius.setText(dataJson.optString("radius") + "米");
                         tv_count.setText(dataJson.optInt("count") + "辆");
                         int alarmType = dataJson.optInt("alarm");

@@ -41,7 +41,7 @@ public class FenceVehicleEditorActivity extends BasePullRefreshActivity implemen
         ((LinearLayout)findViewById(R.id.container)).addView(createRefreshListView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mListView = getListView();
         mListView.setOnItemClickListener(this);
-        mCheckAll = (AppCompatCheckBox) findViewById(R.id.check_all);
+        mCheckAll = findViewById(R.id.check_all);
         mCheckAllLayout = findViewById(R.id.check_all_layout);
     }
 

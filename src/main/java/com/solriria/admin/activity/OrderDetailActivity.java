@@ -290,8 +290,8 @@ public class OrderDetailActivity extends TakePhotoActivity implements View.OnCli
                     for (int i = 0; customize != null && i < customize.length(); i++) {
                         JSONObject object = customize.optJSONObject(i);
                         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.custom_item_detail, null);
-                        TextView name = (TextView) view.findViewById(R.id.label);
-                        TextView value = (TextView) view.findViewById(R.id.custom);
+                        TextView name = view.findViewById(R.id.label);
+                        TextView value = view.findViewById(R.id.custom);
                         name.setText(object.optString("name"));
                         if (object.has("value")) {
                             int type = object.optInt("type");

@@ -45,7 +45,7 @@ public class RemindListActivity extends BasePullRefreshActivity implements Adapt
 		mListView.setOnItemClickListener(this);
 
 		View view = LayoutInflater.from(this).inflate(R.layout.header_search, null);
-		mClearEditText = (ClearEditText) view.findViewById(R.id.search);
+		mClearEditText = view.findViewById(R.id.search);
 		mClearEditText.setHint("");
 		mClearEditText.setShowClearIcon(false);
 		mClearEditText.setShake(false);

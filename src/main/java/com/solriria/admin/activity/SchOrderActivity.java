@@ -56,10 +56,10 @@ public class SchOrderActivity extends FloatToolbarActivity<SchOrderAdapter> {
 
     protected View onHeaderView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.header_sch_order, getPullToRefreshBase(), false);
-        this.mTotal = (TextView) inflate.findViewById(R.id.total);
+        this.mTotal = inflate.findViewById(R.id.total);
         inflate.findViewById(R.id.sms_btn).setOnClickListener(this);
-        this.mSelectAll = (CheckBox) inflate.findViewById(R.id.select_all);
-        this.mSchOrderEmbody = (TextView) inflate.findViewById(R.id.sch_order_embody);
+        this.mSelectAll = inflate.findViewById(R.id.select_all);
+        this.mSchOrderEmbody = inflate.findViewById(R.id.sch_order_embody);
         this.mSelectAll.setOnClickListener(this);
         this.mSchOrderEmbody.setOnClickListener(this);
         return inflate;

@@ -73,7 +73,7 @@ public class SchedulingAssignDriverActivity extends BaseActivity implements View
     public void onInitView() throws Exception {
         super.onInitView();
         setTitleName(R.string.activity_schedulingassigndriver);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.driver_vehicle_view);
+        RecyclerView recyclerView = findViewById(R.id.driver_vehicle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mAddDriverVehicleAdapter = new SchedulingDriverVehicleAdapter((List) null);
         recyclerView.setAdapter(this.mAddDriverVehicleAdapter);

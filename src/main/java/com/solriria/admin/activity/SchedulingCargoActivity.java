@@ -75,8 +75,8 @@ public class SchedulingCargoActivity extends SchedulingTaskActivity implements T
         super.onInitView();
         setTitleName(R.string.activity_schedulingcargo);
         this.mBottomLayout = findViewById(R.id.bottom_menu);
-        TextView cancel = (TextView) findViewById(R.id.cancel);
-        TextView confirm = (TextView) findViewById(R.id.confirm);
+        TextView cancel = findViewById(R.id.cancel);
+        TextView confirm = findViewById(R.id.confirm);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
     }

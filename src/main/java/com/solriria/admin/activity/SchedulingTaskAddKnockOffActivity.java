@@ -460,25 +460,25 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
     public void onInitView() throws Exception {
         super.onInitView();
         mBaseViewModel = new SchedulingTaskAddKnockOffViewModel();
-        mContainer = (LinearLayout) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         initCustomerViews();
         initRouteViews();
         initTimeViews();
         initFeeViews();
         initOtherViews();
-        mSave = (Button) findViewById(R.id.submit);
-        mSaveNew = (Button) findViewById(R.id.submit_new);
+        mSave = findViewById(R.id.submit);
+        mSaveNew = findViewById(R.id.submit_new);
     }
 
     private void initCustomerViews() {
-        mCustomerName = (CommonInputLayout) findViewById(R.id.customer_name);
-        mContactsName = (CommonInputLayout) findViewById(R.id.contacts_name);
-        mContactsPhone = (CommonInputLayout) findViewById(R.id.contact_phone);
-        mContactsAddress = (CommonInputLayout) findViewById(R.id.contacts_address);
-        mCityName = (CommonInputLayout) findViewById(R.id.city_name);
-        mOrderType = (CommonInputLayout) findViewById(R.id.order_type);
-        mAssignType = (CommonInputLayout) findViewById(R.id.sch_assign_type);
-        mMileage = (CommonInputLayout) findViewById(R.id.mileage);
+        mCustomerName = findViewById(R.id.customer_name);
+        mContactsName = findViewById(R.id.contacts_name);
+        mContactsPhone = findViewById(R.id.contact_phone);
+        mContactsAddress = findViewById(R.id.contacts_address);
+        mCityName = findViewById(R.id.city_name);
+        mOrderType = findViewById(R.id.order_type);
+        mAssignType = findViewById(R.id.sch_assign_type);
+        mMileage = findViewById(R.id.mileage);
     }
 
     protected void setCustomerAllName(String allName) {
@@ -495,38 +495,38 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
     }
 
     private void initRouteViews() {
-        mStartPoint = (CommonInputLayout) findViewById(R.id.start_point);
+        mStartPoint = findViewById(R.id.start_point);
         if (mStartPoint != null && mStartPoint.getInputEditText() != null) {
             mStartPoint.getInputEditText().setSingleLine(false);
             mStartPoint.getInputEditText().setMaxLines(3);
         }
-        mStartWeather = (RecyclerView) findViewById(R.id.start_weather);
+        mStartWeather = findViewById(R.id.start_weather);
         mStartPointLayout = findViewById(R.id.start_point_layout);
-        mEndPoint = (CommonInputLayout) findViewById(R.id.end_point);
+        mEndPoint = findViewById(R.id.end_point);
         if (mEndPoint != null && mEndPoint.getInputEditText() != null) {
             mEndPoint.getInputEditText().setSingleLine(false);
             mEndPoint.getInputEditText().setMaxLines(3);
         }
-        mEndWeather = (RecyclerView) findViewById(R.id.end_weather);
+        mEndWeather = findViewById(R.id.end_weather);
         mEndPointLayout = findViewById(R.id.end_point_layout);
-        mWaysLayout = (LinearLayout) findViewById(R.id.ways_layout);
+        mWaysLayout = findViewById(R.id.ways_layout);
         mRoutePathLayout = findViewById(R.id.route_layout_path);
-        mRouteDistance = (TextView) findViewById(R.id.distance);
-        mRouteDuration = (TextView) findViewById(R.id.duration);
-        mRouteFee = (TextView) findViewById(R.id.route_fee);
+        mRouteDistance = findViewById(R.id.distance);
+        mRouteDuration = findViewById(R.id.duration);
+        mRouteFee = findViewById(R.id.route_fee);
     }
 
     private void initTimeViews() {
-        mStartDate = (CommonInputLayout) findViewById(R.id.s_date);
-        mStartTime = (CommonInputLayout) findViewById(R.id.s_time);
-        mEndDate = (CommonInputLayout) findViewById(R.id.e_date);
-        mEndTime = (CommonInputLayout) findViewById(R.id.e_time);
+        mStartDate = findViewById(R.id.s_date);
+        mStartTime = findViewById(R.id.s_time);
+        mEndDate = findViewById(R.id.e_date);
+        mEndTime = findViewById(R.id.e_time);
     }
 
     private void initFeeViews() {
-        mSettlementName = (CommonInputLayout) findViewById(R.id.settlement_name);
-        mJobFee = (CommonInputLayout) findViewById(R.id.job_fee);
-        mDriverFee = (CommonInputLayout) findViewById(R.id.driver_fee);
+        mSettlementName = findViewById(R.id.settlement_name);
+        mJobFee = findViewById(R.id.job_fee);
+        mDriverFee = findViewById(R.id.driver_fee);
         if (mJobFee != null && mJobFee.getInputEditText() != null) {
             mJobFee.getInputEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789."));
         }
@@ -536,13 +536,13 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
     }
 
     private void initOtherViews() {
-        mDriverMessage = (CommonInputLayout) findViewById(R.id.driver_message);
-        mCustomLayout = (LinearLayout) findViewById(R.id.custom_layout);
-        mVehicleDriverView = (RecyclerView) findViewById(R.id.driver_vehicle_view);
-        mFileView = (RecyclerView) findViewById(R.id.file_view);
-        mFileViewContainer = (CommonBoxContainer) findViewById(R.id.file_view_container);
-        mSMSModal = (CommonInputLayout) findViewById(R.id.sms_modal);
-        mRemark = (CommonInputLayout) findViewById(R.id.remark);
+        mDriverMessage = findViewById(R.id.driver_message);
+        mCustomLayout = findViewById(R.id.custom_layout);
+        mVehicleDriverView = findViewById(R.id.driver_vehicle_view);
+        mFileView = findViewById(R.id.file_view);
+        mFileViewContainer = findViewById(R.id.file_view_container);
+        mSMSModal = findViewById(R.id.sms_modal);
+        mRemark = findViewById(R.id.remark);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class SearchActivity extends BasePullRefreshActivity implements View.OnCl
         mListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         mListView.setDividerHeight(0);
         View v = LayoutInflater.from(this).inflate(R.layout.header_search_date, null);
-        mSearch = (EditText) v.findViewById(R.id.search);
-        mStartDate = (TextView) v.findViewById(R.id.start_date);
-        mEndDate = (TextView) v.findViewById(R.id.end_date);
+        mSearch = v.findViewById(R.id.search);
+        mStartDate = v.findViewById(R.id.start_date);
+        mEndDate = v.findViewById(R.id.end_date);
         mSearch.addTextChangedListener(this);
         mSearch.setOnEditorActionListener(this);
         mSearch.requestFocus();

@@ -55,14 +55,14 @@ public class SelectorDriverSchedulingActivity extends BasePullRefreshActivity
     @Override
     public void onInitView() throws Exception {
         super.onInitView();
-        mListView = (ListView) findViewById(R.id.select_list_view);
-        LinearLayout searchView = (LinearLayout) findViewById(R.id.search_view);
+        mListView = findViewById(R.id.select_list_view);
+        LinearLayout searchView = findViewById(R.id.search_view);
         searchView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_e6e6e6));
         mClearEditText = (com.solriria.admin.view.ClearEditText) findViewById(R.id.search);
         mClearEditText.setHint("请输入司机名字/手机号");
         mClearEditText.setShake(false);
         mClearEditText.addTextChangedListener(this);
-        mName = (TextView) findViewById(R.id.name);
+        mName = findViewById(R.id.name);
         mName.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color));
     }
 

@@ -41,14 +41,14 @@ public class SelectorVehicleSchedulingActivity extends BasePullRefreshActivity i
     @Override
     public void onInitView() throws Exception {
         super.onInitView();
-        mListView = (ListView) findViewById(R.id.select_list_view);
-        LinearLayout searchView = (LinearLayout) findViewById(R.id.search_view);
+        mListView = findViewById(R.id.select_list_view);
+        LinearLayout searchView = findViewById(R.id.search_view);
         searchView.setBackgroundColor(ContextCompat.getColor(this, R.color.color_e6e6e6));
         mClearEditText = (com.solriria.admin.view.ClearEditText) findViewById(R.id.search);
         mClearEditText.setHint("请输入司机名字/车牌号");
         mClearEditText.setShake(false);
         mClearEditText.addTextChangedListener(this);
-        TextView name = (TextView) findViewById(R.id.name);
+        TextView name = findViewById(R.id.name);
         name.setBackgroundColor(ContextCompat.getColor(this, R.color.background_color));
         // remark holds the header built by the driver screen.
         name.setText(getIntent().getStringExtra("remark"));

@@ -131,11 +131,11 @@ public class ToolBarActivity extends AppCompatActivity implements TitleWorkListe
 	 */
 	private void initTitleView(View view) {
 		mActionBarView = view;
-		titleLayout = (RelativeLayout)view.findViewById(R.id.title_layout);
-		backName = (TextView) view.findViewById(R.id.title_backName);
-		titleName = (TextView) view.findViewById(R.id.title_titleName);
+		titleLayout = view.findViewById(R.id.title_layout);
+		backName = view.findViewById(R.id.title_backName);
+		titleName = view.findViewById(R.id.title_titleName);
 		titleRight = view.findViewById(R.id.title_right);
-		titleBack = (MaterialMenuView) view.findViewById(R.id.title_back);
+		titleBack = view.findViewById(R.id.title_back);
 		if (titleBack != null){
 			titleBack.setState(MaterialMenuDrawable.IconState.ARROW);
 			titleBack.setOnClickListener(onTitleViewClickListener);
@@ -305,7 +305,7 @@ public class ToolBarActivity extends AppCompatActivity implements TitleWorkListe
 	 */
 	private void initToolBar() {
 		View toolView = mInflater.inflate(R.layout.toolbar, mContentView);
-		mToolBar = (Toolbar) toolView.findViewById(R.id.toolbar); // 获得Toolbar的实例
+		mToolBar = toolView.findViewById(R.id.toolbar); // 获得Toolbar的实例
 		View customToolBarView = customTitleView(mInflater);
 		if(customToolBarView != null){
 			mToolBar.removeAllViews();

@@ -61,7 +61,7 @@ public class VehicleListActivity extends BasePullRefreshActivity implements Adap
 		mQuickSideBarView = (QuickSideBarView) findViewByIds(R.id.side_bar);
 		mQuickSideBarTipsView = (QuickSideBarTipsView) findViewByIds(R.id.side_bar_tips);
 		View head = LayoutInflater.from(this).inflate(R.layout.header_search,null);
-		mClearEditText = (ClearEditText) head.findViewById(R.id.search);
+		mClearEditText = head.findViewById(R.id.search);
 		mClearEditText.setHint("请输入车牌号码");
 		mClearEditText.setShowClearIcon(false);
 		mListView.addHeaderView(head);

@@ -76,7 +76,7 @@ public class ExpenseListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_expense_month, null);
             holder = new MonthHolder();
-            holder.mMonth = (TextView) convertView.findViewById(R.id.month);
+            holder.mMonth = convertView.findViewById(R.id.month);
             convertView.setTag(holder);
         } else {
             holder = (MonthHolder) convertView.getTag();
@@ -92,13 +92,13 @@ public class ExpenseListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_expense_item, null);
             holder = new ViewHolder();
-            holder.mTypeName = (TextView) convertView.findViewById(R.id.type_name);
-            holder.mDateTime = (TextView) convertView.findViewById(R.id.date_time);
-            holder.mAmount = (TextView) convertView.findViewById(R.id.amount);
-            holder.mSettled = (TextView) convertView.findViewById(R.id.is_settled);
-            holder.mName = (TextView) convertView.findViewById(R.id.name);
-            holder.mNameVal = (TextView) convertView.findViewById(R.id.name_val);
-            holder.mPlateNo = (TextView) convertView.findViewById(R.id.plate_no);
+            holder.mTypeName = convertView.findViewById(R.id.type_name);
+            holder.mDateTime = convertView.findViewById(R.id.date_time);
+            holder.mAmount = convertView.findViewById(R.id.amount);
+            holder.mSettled = convertView.findViewById(R.id.is_settled);
+            holder.mName = convertView.findViewById(R.id.name);
+            holder.mNameVal = convertView.findViewById(R.id.name_val);
+            holder.mPlateNo = convertView.findViewById(R.id.plate_no);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

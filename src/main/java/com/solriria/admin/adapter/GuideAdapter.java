@@ -49,9 +49,9 @@ public class GuideAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = images.get(position);
-        ImageView image = (ImageView) view.findViewById(R.id.image);
-        TextView title = (TextView) view.findViewById(R.id.title);
-        TextView remark = (TextView) view.findViewById(R.id.remark);
+        ImageView image = view.findViewById(R.id.image);
+        TextView title = view.findViewById(R.id.title);
+        TextView remark = view.findViewById(R.id.remark);
         // Texts and images are set again each time a page is instantiated. A position without a
         // case keeps whatever the view already shows.
         switch (position) {

@@ -47,12 +47,12 @@ public class AddDriverDialog extends BaseDialog implements View.OnClickListener,
     public void onInitView() {
         super.onInitView();
 
-        EditText phoneView = (EditText) findViewById(R.id.phone);
+        EditText phoneView = findViewById(R.id.phone);
         phoneView.setText("+" + mCountry.getNumber() + "-" + phone);
 
-        mSmsCodeLayout = (CommonInputLayout) findViewById(R.id.sms_code_layout);
+        mSmsCodeLayout = findViewById(R.id.sms_code_layout);
 
-        mSmsCode = (EditText) findViewById(R.id.sms_code);
+        mSmsCode = findViewById(R.id.sms_code);
 
         mHandler = new Handler(getDialogContext().getMainLooper());
     }

@@ -21,7 +21,7 @@ public class BannerDialog extends BaseDialog {
     public void onInitView() {
         super.onInitView();
 
-        ImageView imageView = (ImageView) findViewById(R.id.image);
+        ImageView imageView = findViewById(R.id.image);
         ImageHelper.getInstance().loadImageWork(imageView, openBroadcast.getIconUrl(), null);
 
         findViewById(R.id.close).setOnClickListener(v -> {

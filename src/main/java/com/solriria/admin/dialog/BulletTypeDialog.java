@@ -32,35 +32,35 @@ public class BulletTypeDialog extends BaseDialog implements CompoundButton.OnChe
     public void onInitView() {
         super.onInitView();
 
-        CheckBox car1 = (CheckBox) findViewById(R.id.car_type_1);
+        CheckBox car1 = findViewById(R.id.car_type_1);
         car1.setTag(1);
         car1.setOnCheckedChangeListener(this);
 
-        CheckBox car2 = (CheckBox) findViewById(R.id.car_type_2);
+        CheckBox car2 = findViewById(R.id.car_type_2);
         car2.setTag(2);
         car2.setOnCheckedChangeListener(this);
 
-        CheckBox car4 = (CheckBox) findViewById(R.id.car_type_4);
+        CheckBox car4 = findViewById(R.id.car_type_4);
         car4.setTag(4);
         car4.setOnCheckedChangeListener(this);
 
-        CheckBox car8 = (CheckBox) findViewById(R.id.car_type_8);
+        CheckBox car8 = findViewById(R.id.car_type_8);
         car8.setTag(8);
         car8.setOnCheckedChangeListener(this);
 
-        CheckBox car16 = (CheckBox) findViewById(R.id.car_type_16);
+        CheckBox car16 = findViewById(R.id.car_type_16);
         car16.setTag(16);
         car16.setOnCheckedChangeListener(this);
 
-        CheckBox car32 = (CheckBox) findViewById(R.id.car_type_32);
+        CheckBox car32 = findViewById(R.id.car_type_32);
         car32.setTag(32);
         car32.setOnCheckedChangeListener(this);
 
-        CheckBox car64 = (CheckBox) findViewById(R.id.car_type_64);
+        CheckBox car64 = findViewById(R.id.car_type_64);
         car64.setTag(64);
         car64.setOnCheckedChangeListener(this);
 
-        CheckBox car128 = (CheckBox) findViewById(R.id.car_type_128);
+        CheckBox car128 = findViewById(R.id.car_type_128);
         car128.setTag(128);
         car128.setOnCheckedChangeListener(this);
 

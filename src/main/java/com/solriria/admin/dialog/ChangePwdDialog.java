@@ -36,11 +36,11 @@ public class ChangePwdDialog extends BaseDialog implements View.OnClickListener,
     public void onInitView() {
         super.onInitView();
 
-        EditText usernameView = (EditText) findViewById(R.id.username);
-        EditText phoneView = (EditText) findViewById(R.id.phone);
+        EditText usernameView = findViewById(R.id.username);
+        EditText phoneView = findViewById(R.id.phone);
 
-        mPasswordLayout = (CommonInputLayout) findViewById(R.id.password_layout);
-        mPasswordConfirmLayout = (CommonInputLayout) findViewById(R.id.password_confirm_layout);
+        mPasswordLayout = findViewById(R.id.password_layout);
+        mPasswordConfirmLayout = findViewById(R.id.password_confirm_layout);
 
         if (mOpenDriver != null) {
             usernameView.setText(mOpenDriver.getUserName());

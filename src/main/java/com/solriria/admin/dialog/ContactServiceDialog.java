@@ -39,7 +39,7 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
     public void onInitView() {
         super.onInitView();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.phone);
+        RecyclerView recyclerView = findViewById(R.id.phone);
 
         ContactServiceAdapter mAdapter = new ContactServiceAdapter(mPhoneData);
 
@@ -47,7 +47,7 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getDialogContext()).build());
         recyclerView.setAdapter(mAdapter);
 
-        MaterialMenuView closeView = (MaterialMenuView) findViewById(R.id.cancel);
+        MaterialMenuView closeView = findViewById(R.id.cancel);
         closeView.setState(MaterialMenuDrawable.IconState.X);
         closeView.setOnClickListener(this);
         View ai_service = findViewById(R.id.ai_service);
@@ -58,7 +58,7 @@ public class ContactServiceDialog extends BaseDialog implements View.OnClickList
         }else {
             ai_service.setOnClickListener(this);
         }
-        TextView ai_text = (TextView) findViewById(R.id.ai_text);
+        TextView ai_text = findViewById(R.id.ai_text);
         ai_text.setText(getDialogContext().getResources().getStringArray(R.array.ai_service)[1]);
 
 

@@ -35,10 +35,10 @@ public class ExpenseReportDialog extends BaseDialog implements BaseQuickAdapter.
     public void onInitView() {
         super.onInitView();
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mSelectTitle = (TextView) findViewById(R.id.select_title);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mSelectTitle = findViewById(R.id.select_title);
 
-        MaterialMenuView closeView = (MaterialMenuView) findViewById(R.id.close);
+        MaterialMenuView closeView = findViewById(R.id.close);
         closeView.setState(MaterialMenuDrawable.IconState.X);
         closeView.setOnClickListener(this);
 

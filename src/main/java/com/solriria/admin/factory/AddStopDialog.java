@@ -50,12 +50,12 @@ public class AddStopDialog extends TopBaseDialog<AddStopDialog> implements View.
 
     @Override
     public void onInitView() {
-        mStopName = (EditText) findViewById(R.id.stop_name);
-        mAddress = (EditText) findViewById(R.id.address);
-        mRemark = (EditText) findViewById(R.id.remark);
-        TextView mSave = (TextView) findViewById(R.id.save);
-        TextView mCancel = (TextView) findViewById(R.id.cancel);
-        mSwitchCompat = (SwitchCompat) findViewById(R.id.isSwitch);
+        mStopName = findViewById(R.id.stop_name);
+        mAddress = findViewById(R.id.address);
+        mRemark = findViewById(R.id.remark);
+        TextView mSave = findViewById(R.id.save);
+        TextView mCancel = findViewById(R.id.cancel);
+        mSwitchCompat = findViewById(R.id.isSwitch);
 
         mSave.setOnClickListener(this);
         mCancel.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class AddStopDialog extends TopBaseDialog<AddStopDialog> implements View.
     }
 
     private void initLabel(int resId) {
-        TextView mLabel = (TextView) findViewById(resId);
+        TextView mLabel = findViewById(resId);
         mLabel.setText(TextUtils.getTextHeight(mLabel.getText().toString(), "*",
                 Color.RED));
     }

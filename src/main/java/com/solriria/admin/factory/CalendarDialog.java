@@ -41,7 +41,7 @@ public class CalendarDialog extends TopBaseDialog<CalendarDialog> {
      */
     @Override
     public void onInitView() {
-        MaterialCalendarView mCalendarView = (MaterialCalendarView) findViewById(R.id.calendar);
+        MaterialCalendarView mCalendarView = findViewById(R.id.calendar);
         mCalendarView.setSelectedDate(mSelectDate);
         mCalendarView.setSelected(true);
         mCalendarView.setMinimumDate(mMinDate);

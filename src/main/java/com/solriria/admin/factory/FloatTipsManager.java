@@ -60,7 +60,7 @@ public class FloatTipsManager {
         showTips(view);
 
         if (getTipsView() == view) {
-            final TextView data = (TextView) mTipsView.findViewById(R.id.tips);
+            final TextView data = mTipsView.findViewById(R.id.tips);
             data.setText(tips);
             View clear = mTipsView.findViewById(R.id.clear);
             clear.setOnClickListener(new View.OnClickListener() {

@@ -110,7 +110,7 @@ public class ApprovalFragment extends BasePullRefreshFragment
 				if (mDataArray.length()<10) {
 					// 没有更多了
 					setMore(false);
-					TextView mHint=(TextView) mListView.findViewById(R.id.pull_to_load_footer_hint);
+					TextView mHint=mListView.findViewById(R.id.pull_to_load_footer_hint);
 					mHint.setText("共有"+(mListView.getCount()-1)+"条记录");
 				}
 				
@@ -137,7 +137,7 @@ public class ApprovalFragment extends BasePullRefreshFragment
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams((int)(SysUtil.getScreenWidth(activity)*0.8f), LinearLayout.LayoutParams.WRAP_CONTENT);
 		materialDialog.setContentView(mInflaterView, params);
 		
-		TextView mTitle=(TextView) mInflaterView.findViewById(R.id.title);
+		TextView mTitle=mInflaterView.findViewById(R.id.title);
 		View mCancel=mInflaterView.findViewById(R.id.cancel);
 		mCancel.setOnClickListener(new View.OnClickListener() {
 			
@@ -147,8 +147,8 @@ public class ApprovalFragment extends BasePullRefreshFragment
 				materialDialog.dismiss();
 			}
 		});
-		TextView mConfirm=(TextView) mInflaterView.findViewById(R.id.confirm);
-		final EditText mRemark=(EditText) mInflaterView.findViewById(R.id.remark);
+		TextView mConfirm=mInflaterView.findViewById(R.id.confirm);
+		final EditText mRemark=mInflaterView.findViewById(R.id.remark);
 		
 		// button1 rejects and button2 approves. Any other id leaves the dialog without a confirm
 		// handler.

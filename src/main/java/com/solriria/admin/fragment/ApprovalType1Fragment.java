@@ -48,22 +48,22 @@ public class ApprovalType1Fragment extends BaseHomeFragment {
 	@Override
 	public void onInitView() throws Exception {
 		super.onInitView();
-		mOrderType=(TextView) findViewById(R.id.order_type);
-		mSettlementName=(TextView) findViewById(R.id.settlement_name);
-		mContactsName=(TextView) findViewById(R.id.contacts_name);
-		mContactsPhone=(TextView) findViewById(R.id.contacts_phone);
-		mStartName=(TextView) findViewById(R.id.start_name);
-		mStopName=(TextView) findViewById(R.id.stop_name);
-		mStartDate=(TextView) findViewById(R.id.start_date);
-		mStartTime=(TextView) findViewById(R.id.start_time);
-		mEndDate=(TextView) findViewById(R.id.end_date);
-		mEndTime=(TextView) findViewById(R.id.end_time);
-		mCustomLayout=(LinearLayout) findViewById(R.id.custom_layout);
-		mRemark=(TextView) findViewById(R.id.remark);
-		mCreateName=(TextView) findViewById(R.id.create_name);
-		mCreateTime=(TextView) findViewById(R.id.create_time);
+		mOrderType=findViewById(R.id.order_type);
+		mSettlementName=findViewById(R.id.settlement_name);
+		mContactsName=findViewById(R.id.contacts_name);
+		mContactsPhone=findViewById(R.id.contacts_phone);
+		mStartName=findViewById(R.id.start_name);
+		mStopName=findViewById(R.id.stop_name);
+		mStartDate=findViewById(R.id.start_date);
+		mStartTime=findViewById(R.id.start_time);
+		mEndDate=findViewById(R.id.end_date);
+		mEndTime=findViewById(R.id.end_time);
+		mCustomLayout=findViewById(R.id.custom_layout);
+		mRemark=findViewById(R.id.remark);
+		mCreateName=findViewById(R.id.create_name);
+		mCreateTime=findViewById(R.id.create_time);
 		
-		mApprovalStatus=(ListView) findViewById(R.id.approval_status);
+		mApprovalStatus=findViewById(R.id.approval_status);
 	}
 	
 	@Override
@@ -124,8 +124,8 @@ public class ApprovalType1Fragment extends BaseHomeFragment {
 						// Fields with an empty value get no row.
 						if (!TextUtils.isEmpty(value)) {
 							View mInflate=inflater.inflate(R.layout.custom_item_detail, null);
-							TextView mLabel=(TextView) mInflate.findViewById(R.id.label);
-							TextView mCustomize=(TextView) mInflate.findViewById(R.id.custom);
+							TextView mLabel=mInflate.findViewById(R.id.label);
+							TextView mCustomize=mInflate.findViewById(R.id.custom);
 							mLabel.setText(mCustom.optString("name"));
 							
 							// Type 7 fields hold an image reference. It is handed to

@@ -41,19 +41,19 @@ public class ApprovalType2Fragment extends BaseHomeFragment {
 	@Override
 	public void onInitView() throws Exception {
 		super.onInitView();
-		mTypeName=(TextView) findViewById(R.id.type_name);
-		mDate=(TextView) findViewById(R.id.date);
-		mDriverName=(TextView) findViewById(R.id.driver_name);
-		mPlateNo=(TextView) findViewById(R.id.plate_no);
-		mTravel=(TextView) findViewById(R.id.travel);
-		mAmount=(TextView) findViewById(R.id.amount);
-		mContent=(TextView) findViewById(R.id.content);
-		mRemark=(TextView) findViewById(R.id.remark);
-		mImage=(TextView) findViewById(R.id.image);
-		mCreateName=(TextView) findViewById(R.id.create_name);
-		mCreateTime=(TextView) findViewById(R.id.create_time);
+		mTypeName=findViewById(R.id.type_name);
+		mDate=findViewById(R.id.date);
+		mDriverName=findViewById(R.id.driver_name);
+		mPlateNo=findViewById(R.id.plate_no);
+		mTravel=findViewById(R.id.travel);
+		mAmount=findViewById(R.id.amount);
+		mContent=findViewById(R.id.content);
+		mRemark=findViewById(R.id.remark);
+		mImage=findViewById(R.id.image);
+		mCreateName=findViewById(R.id.create_name);
+		mCreateTime=findViewById(R.id.create_time);
 		
-		mApprovalStatus=(ListView) findViewById(R.id.approval_status);
+		mApprovalStatus=findViewById(R.id.approval_status);
 	}
 	
 	@Override

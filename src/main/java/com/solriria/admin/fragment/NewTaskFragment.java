@@ -140,39 +140,39 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
     public void onInitView() throws Exception {
         super.onInitView();
         setCut(false);
-        mTypeName = (TextView) findViewById(R.id.type_name);
-        mStopType = (RadioGroup) findViewById(R.id.select_stop_type);
-        mSchedulingType = (TextView) findViewById(R.id.schedulingType);
-        mSettlementName = (TextView) findViewById(R.id.settlement_name);
-        mSelectSchedulingType = (RadioGroup) findViewById(R.id.select_schedule_type);
-        mRouteName = (TextView) findViewById(R.id.routeName);
+        mTypeName = findViewById(R.id.type_name);
+        mStopType = findViewById(R.id.select_stop_type);
+        mSchedulingType = findViewById(R.id.schedulingType);
+        mSettlementName = findViewById(R.id.settlement_name);
+        mSelectSchedulingType = findViewById(R.id.select_schedule_type);
+        mRouteName = findViewById(R.id.routeName);
         mRouteLayout = findViewById(R.id.routeName_layout);
-        mCustomerName = (TextView) findViewById(R.id.customer_name);
-        mNewCustomer = (ImageView) findViewById(R.id.new_customer);
-        mContactName = (TextView) findViewById(R.id.contact_name);
-        mContactAddress = (TextView) findViewById(R.id.contact_address);
-        mContactPhone = (TextView) findViewById(R.id.contact_phone);
-        mFrom = (EditText) findViewById(R.id.from);
-        mTo = (EditText) findViewById(R.id.to);
-        mNewFrom = (TextView) findViewById(R.id.new_from);
-        mNewTo = (TextView) findViewById(R.id.new_to);
-        mStartDate = (TextView) findViewById(R.id.start_date);
-        mStartTime = (TextView) findViewById(R.id.start_time);
-        mEndDate = (TextView) findViewById(R.id.end_date);
-        mEndTime = (TextView) findViewById(R.id.end_time);
-        mMileage = (EditText) findViewById(R.id.mileage);
-        mJobFee = (EditText) findViewById(R.id.job_fee);
-        mDriverFee = (EditText) findViewById(R.id.driver_fee);
-        mInvoice = (TextView) findViewById(R.id.invoice);
-        mDriverMessage = (EditText) findViewById(R.id.driver_message);
-        mRemark = (EditText) findViewById(R.id.remark);
-        mStatus = (TextView) findViewById(R.id.scheduling_status);
-        mSave = (Button) findViewById(R.id.save);
-        mSaveNew = (Button) findViewById(R.id.save_new);
-        mAddDriverCar = (ListView) findViewById(R.id.driver_car);
-        mCustomLayout = (LinearLayout) findViewById(R.id.custom_layout);
-        mLabelCustom = (TextView) findViewById(R.id.label_custom);
-        mContactClear = (ImageView) findViewById(R.id.contact_clear);
+        mCustomerName = findViewById(R.id.customer_name);
+        mNewCustomer = findViewById(R.id.new_customer);
+        mContactName = findViewById(R.id.contact_name);
+        mContactAddress = findViewById(R.id.contact_address);
+        mContactPhone = findViewById(R.id.contact_phone);
+        mFrom = findViewById(R.id.from);
+        mTo = findViewById(R.id.to);
+        mNewFrom = findViewById(R.id.new_from);
+        mNewTo = findViewById(R.id.new_to);
+        mStartDate = findViewById(R.id.start_date);
+        mStartTime = findViewById(R.id.start_time);
+        mEndDate = findViewById(R.id.end_date);
+        mEndTime = findViewById(R.id.end_time);
+        mMileage = findViewById(R.id.mileage);
+        mJobFee = findViewById(R.id.job_fee);
+        mDriverFee = findViewById(R.id.driver_fee);
+        mInvoice = findViewById(R.id.invoice);
+        mDriverMessage = findViewById(R.id.driver_message);
+        mRemark = findViewById(R.id.remark);
+        mStatus = findViewById(R.id.scheduling_status);
+        mSave = findViewById(R.id.save);
+        mSaveNew = findViewById(R.id.save_new);
+        mAddDriverCar = findViewById(R.id.driver_car);
+        mCustomLayout = findViewById(R.id.custom_layout);
+        mLabelCustom = findViewById(R.id.label_custom);
+        mContactClear = findViewById(R.id.contact_clear);
         initLabel(R.id.label1);
         initLabel(R.id.label2);
         initLabel(R.id.label3);
@@ -187,7 +187,7 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
      * Appends a red "*" to mark a required label. Ids absent from the inflated layout are skipped.
      */
     private void initLabel(int resId){
-        TextView view = (TextView) findViewById(resId);
+        TextView view = findViewById(resId);
         if(view == null){
             return;
         }
@@ -756,7 +756,7 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
                         // yet uploaded.
                         if(tag.getInt("type") == 7){
                             //如果没有网络地址
-                            EditText editText = (EditText) view.findViewById(R.id.custom);
+                            EditText editText = view.findViewById(R.id.custom);
                             String localPath = (String) editText.getTag();
                             if(!android.text.TextUtils.isEmpty(localPath)){
                                 // Only one image is uploaded per pass. The field is parked in
@@ -950,9 +950,9 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
     private void addCustom(JSONArray jArray) throws JSONException {
         for (int i = 0; jArray != null && i < jArray.length(); i++) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.custom_item, null);
-            TextView label = (TextView) view.findViewById(R.id.label);
-            final EditText custom = (EditText) view.findViewById(R.id.custom);
-            DrawableTextView clear = (DrawableTextView) view.findViewById(R.id.clear);
+            TextView label = view.findViewById(R.id.label);
+            final EditText custom = view.findViewById(R.id.custom);
+            DrawableTextView clear = view.findViewById(R.id.clear);
             final JSONObject customJson = jArray.optJSONObject(i);
             clear.setVisibility(View.GONE);
             final String name = customJson.optString("name");

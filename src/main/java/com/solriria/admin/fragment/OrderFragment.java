@@ -58,7 +58,7 @@ public class OrderFragment extends BasePullRefreshFragment implements
         // The header takes list position 0, so adapter rows are shifted by one in onItemClick.
         View headerView = LayoutInflater.from(activity)
                 .inflate(R.layout.header_task_number, null);
-        mNumber = (TextView) headerView.findViewById(R.id.number);
+        mNumber = headerView.findViewById(R.id.number);
         mListView.addHeaderView(headerView);
     }
 

@@ -26,8 +26,8 @@ public class TaskFragment extends BaseHomeFragment implements
     @Override
     public void onInitView() throws Exception {
         super.onInitView();
-        mTabs = (TabLayout) findViewById(R.id.tabs);
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mTabs = findViewById(R.id.tabs);
+        mPager = findViewById(R.id.pager);
         findViewById(R.id.search_layout).setOnClickListener(this);
         findViewById(R.id.calendar).setOnClickListener(this);
     }

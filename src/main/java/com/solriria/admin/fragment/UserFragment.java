@@ -60,10 +60,10 @@ public class UserFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     @Override
     public void onInitView() throws Exception {
         super.onInitView();
-        mNickname = (TextView) findViewById(R.id.nickname);
-        mCompany = (TextView) findViewById(R.id.company);
-        mCompanyType = (TextView) findViewById(R.id.company_type);
-        mRecyclerView = (RecyclerView) findViewById(R.id.user_list);
+        mNickname = findViewById(R.id.nickname);
+        mCompany = findViewById(R.id.company);
+        mCompanyType = findViewById(R.id.company_type);
+        mRecyclerView = findViewById(R.id.user_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         List<MenuParam> menuParamList = new ArrayList<>();
         // moduleOther must be a decimal integer string; Integer.parseInt throws on anything else,
@@ -104,7 +104,7 @@ public class UserFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         mRecyclerView.addItemDecoration(itemDecoration);
         mAdapter.setOnItemClickListener(this);
         if (SolririaApplication.isCarOA()) {
-            ImageView ivLogo = (ImageView) findViewById(R.id.user_logo);
+            ImageView ivLogo = findViewById(R.id.user_logo);
             if (ivLogo != null) {
                 ivLogo.setImageResource(R.mipmap.my_logo_cargo);
             }

@@ -95,7 +95,7 @@ public class SchedulingTableEditorActivity extends TakePhotoActivity {
             }
         }
         
-        mFieldsContainer = (LinearLayout) findViewById(R.id.fields_container);
+        mFieldsContainer = findViewById(R.id.fields_container);
         renderFields();
     }
 

@@ -94,7 +94,7 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
     @Override
     public void onInitView() throws Exception {
         super.onInitView();
-        MaterialMenuView ivClose = (MaterialMenuView) findViewById(R.id.iv_close);
+        MaterialMenuView ivClose = findViewById(R.id.iv_close);
         if (ivClose != null) {
             ivClose.setState(MaterialMenuDrawable.IconState.X);
             ivClose.setOnClickListener(v -> finish());
@@ -204,7 +204,7 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
      * mCustomize each time and rebuilds the table views.
      */
     private void renderData() {
-        TextView tvFloatTitle = (TextView) findViewById(R.id.tv_float_title);
+        TextView tvFloatTitle = findViewById(R.id.tv_float_title);
         if (tvFloatTitle != null) {
             tvFloatTitle.setText(mCustomize.getName());
             tvFloatTitle.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
                 if (list != null) {
                     rowsCount = list.size();
                     
-                    TextView tvRowCountLabel = (TextView) findViewById(R.id.tv_row_count_label);
+                    TextView tvRowCountLabel = findViewById(R.id.tv_row_count_label);
                     if (tvRowCountLabel != null) {
                         tvRowCountLabel.setText(getString(R.string.text_table_preview_count, rowsCount));
                     }
@@ -242,12 +242,12 @@ public class SchedulingTablePreviewActivity extends TakePhotoActivity {
             }
         }
 
-        LinearLayout tableContainer = (LinearLayout) findViewById(R.id.table_container);
+        LinearLayout tableContainer = findViewById(R.id.table_container);
         View actionRoot = findViewById(R.id.action_column_root);
-        LinearLayout fixedActionContainer = (LinearLayout) findViewById(R.id.fixed_action_container);
+        LinearLayout fixedActionContainer = findViewById(R.id.fixed_action_container);
         View shadowView = findViewById(R.id.action_column_shadow);
         View llAddRow = findViewById(R.id.ll_add_row);
-        TextView tvAddRowLabel = (TextView) findViewById(R.id.tv_add_row_label);
+        TextView tvAddRowLabel = findViewById(R.id.tv_add_row_label);
         
         if (tvAddRowLabel != null) {
             // For example, 3 rows with a limit of 10 shows "添加 (3/10)".

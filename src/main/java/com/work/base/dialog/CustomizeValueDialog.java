@@ -45,14 +45,14 @@ public class CustomizeValueDialog extends BaseDialog implements View.OnClickList
         super.onInitView();
         mSearch = ((EditText) findViewById(R.id.search));
         // 关闭
-        MaterialMenuView close = (MaterialMenuView) findViewById(R.id.close);
+        MaterialMenuView close = findViewById(R.id.close);
         close.setState(MaterialMenuDrawable.IconState.X);
         close.setOnClickListener(this);
         // 标题
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(mTitle);
         // 列表
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getDialogContext()));
         // The adapter is built from mData, and afterTextChanged loops over mData. So setNewData
         // must be called before the view is set up.

@@ -50,10 +50,10 @@ public class EditorDialog extends BaseDialog implements View.OnClickListener {
     public void onInitView() {
         super.onInitView();
         // 标题
-        TextView title = (TextView) findViewById(R.id.title);
-        CommonInputLayout editorLayout = (CommonInputLayout) findViewById(R.id.editor_layout);
+        TextView title = findViewById(R.id.title);
+        CommonInputLayout editorLayout = findViewById(R.id.editor_layout);
         // 编辑框
-        mEditor = (EditText) findViewById(R.id.editor);
+        mEditor = findViewById(R.id.editor);
         // 设置值
         if (0 < mTitleResId) {
             // A resource id of 0 or less counts as unset, and the layout's own text stays.

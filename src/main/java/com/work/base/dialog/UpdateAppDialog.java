@@ -152,14 +152,14 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onInitView() {
         super.onInitView();
-        mContent = (TextView) findViewById(R.id.content);
-        mProgress = (TextView) findViewById(R.id.version_progress);
+        mContent = findViewById(R.id.content);
+        mProgress = findViewById(R.id.version_progress);
         mConfirm = findViewById(R.id.confirm);
-        mCancel = (TextView) findViewById(R.id.cancel);
+        mCancel = findViewById(R.id.cancel);
         mLayoutProgress = findViewById(R.id.layout_progress);
-        mProgressBar = (ProgressBar) findViewById(R.id.download_progress_bar);
-        mTvSizeProgress = (TextView) findViewById(R.id.tv_size_progress);
-        mTvDownloadSpeed = (TextView) findViewById(R.id.tv_download_speed);
+        mProgressBar = findViewById(R.id.download_progress_bar);
+        mTvSizeProgress = findViewById(R.id.tv_size_progress);
+        mTvDownloadSpeed = findViewById(R.id.tv_download_speed);
     }
 
     @Override

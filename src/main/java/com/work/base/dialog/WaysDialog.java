@@ -151,11 +151,11 @@ public class WaysDialog extends BaseDialog implements TextWatcher {
     @Override
     public void onInitView() {
         super.onInitView();
-        mAddress = (CommonInputLayout) findViewById(R.id.ways_address);
-        mDate = (CommonInputLayout) findViewById(R.id.ways_date);
-        mTime = (CommonInputLayout) findViewById(R.id.ways_time);
-        mRemark = (CommonInputLayout) findViewById(R.id.remark);
-        mWaysPosition = (CommonInputLayout) findViewById(R.id.ways_position);
+        mAddress = findViewById(R.id.ways_address);
+        mDate = findViewById(R.id.ways_date);
+        mTime = findViewById(R.id.ways_time);
+        mRemark = findViewById(R.id.remark);
+        mWaysPosition = findViewById(R.id.ways_position);
     }
 
     @Override

@@ -285,7 +285,7 @@ public class ScheduleCustomizeHelper {
      */
     private View createTextCustomizeView(OpenCustomize customize, ViewGroup container) {
         View view = LayoutInflater.from(host.getContext()).inflate(R.layout.scheduling_customize_editor, container, false);
-        CommonInputLayout customizeEditor = (CommonInputLayout) view.findViewById(R.id.customize_editor);
+        CommonInputLayout customizeEditor = view.findViewById(R.id.customize_editor);
         // Only bit 0x01 of isRequired marks the field as required.
         if ((customize.getIsRequired() & 0x01) > 0) {
             customizeEditor.setIsRequired(true);
@@ -527,7 +527,7 @@ public class ScheduleCustomizeHelper {
             customize.setMaxPicCount(1);
         }
         View view = inflater.inflate(R.layout.scheduling_customize_img, container, false);
-        CommonBoxContainer boxContainer = (CommonBoxContainer) view.findViewById(R.id.root_layout);
+        CommonBoxContainer boxContainer = view.findViewById(R.id.root_layout);
         String mLabel = customize.getName();
         if ((customize.getIsRequired() & 0x01) > 0) {
             // Only the " *" suffix is coloured red; the span starts where the label ends.
@@ -542,7 +542,7 @@ public class ScheduleCustomizeHelper {
         } else {
             boxContainer.setLabel(mLabel);
         }
-        RecyclerView mOtherRecyclerView = (RecyclerView) view.findViewById(R.id.other_recycler_view);
+        RecyclerView mOtherRecyclerView = view.findViewById(R.id.other_recycler_view);
         if (customize.getType() == 9) {
             boxContainer.setBottomText(host.getContext().getString(R.string.text_go_sign));
         } else {
@@ -652,7 +652,7 @@ public class ScheduleCustomizeHelper {
      */
     private View createGroupCustomizeView(OpenCustomize customize, ViewGroup container) {
         View view = LayoutInflater.from(host.getContext()).inflate(R.layout.scheduling_customize_group, container, false);
-        CommonBoxContainer boxContainer = (CommonBoxContainer) view.findViewById(R.id.root_layout);
+        CommonBoxContainer boxContainer = view.findViewById(R.id.root_layout);
         String mLabel = customize.getName();
         if ((customize.getIsRequired() & 0x01) > 0) {
             SpannableString span = new SpannableString(mLabel + " *");

@@ -154,8 +154,7 @@ public class BaseHomeActivity extends ToolBarActivity implements OnResultDataLis
 		// has no special characters.
 		String classViewName = "activity_"+thisClassName.replaceFirst("Activity", "");
 		classViewName=classViewName.toLowerCase(Locale.getDefault());
-		int resId = getResources().getIdentifier(classViewName, "layout", getPackageName());
-		return resId;
+		return getResources().getIdentifier(classViewName, "layout", getPackageName());
 	}
 
 

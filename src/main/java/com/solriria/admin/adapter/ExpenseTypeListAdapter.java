@@ -26,8 +26,7 @@ public class ExpenseTypeListAdapter extends BaseHomeAdapter {
 
     @Override
     public View onBindView(LayoutInflater inflater) throws Exception {
-        View view = inflater.inflate(R.layout.adapter_expense_type, null);
-        return view;
+        return inflater.inflate(R.layout.adapter_expense_type, null);
     }
 
     @Override

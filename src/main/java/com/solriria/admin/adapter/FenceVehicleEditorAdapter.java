@@ -32,8 +32,7 @@ public class FenceVehicleEditorAdapter extends BaseHomeAdapter {
 
     @Override
     public View onBindView(LayoutInflater inflater) throws Exception {
-        View view = inflater.inflate(R.layout.adapter_fence_vehicle_editor, null);
-        return view;
+        return inflater.inflate(R.layout.adapter_fence_vehicle_editor, null);
     }
 
     @Override

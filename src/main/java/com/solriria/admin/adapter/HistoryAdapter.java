@@ -22,8 +22,7 @@ public class HistoryAdapter extends BaseHomeAdapter {
 
     @Override
     public View onBindView(LayoutInflater inflater) throws Exception {
-        View view = inflater.inflate(R.layout.adapter_history, null);
-        return view;
+        return inflater.inflate(R.layout.adapter_history, null);
     }
 
     @Override

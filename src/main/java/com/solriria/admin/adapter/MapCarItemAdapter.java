@@ -23,8 +23,7 @@ public class MapCarItemAdapter extends BaseHomeAdapter {
 
     @Override
     public View onBindView(LayoutInflater inflater) throws Exception {
-        View view = inflater.inflate(R.layout.adapter_map_car, null);
-        return view;
+        return inflater.inflate(R.layout.adapter_map_car, null);
     }
 
     @Override

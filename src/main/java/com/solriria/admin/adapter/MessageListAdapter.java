@@ -23,8 +23,7 @@ public class MessageListAdapter extends BaseHomeAdapter {
 
     @Override
     public View onBindView(LayoutInflater inflater) throws Exception {
-        View view = inflater.inflate(R.layout.adapter_message_list, null);
-        return view;
+        return inflater.inflate(R.layout.adapter_message_list, null);
     }
 
     @Override

@@ -347,8 +347,7 @@ public class OrderAdapter extends BaseHomeAdapter{
 		Pattern pattern = Pattern.compile("[0-9a-zA-Z]{1}[a-zA-Z]{1}\\d{2,4}");
 		Matcher matcher = pattern.matcher(s);
 		if(matcher.find()){
-			String result = matcher.group(0);
-			return result;
+			return matcher.group(0);
 		}
 		return null;
 	}

@@ -566,8 +566,7 @@ public class DateUtil {
 		if (day == 0) {
 			return "";
 		}
-		String text = day < 0 ? String.valueOf(day) : ("+" + day);
-		return text;
+		return day < 0 ? String.valueOf(day) : ("+" + day);
 	}
 
 	/**

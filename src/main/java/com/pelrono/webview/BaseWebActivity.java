@@ -29,7 +29,7 @@ public class BaseWebActivity extends BaseHomeActivity {
     /**
      * Current user from the UserService singleton.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         return UserService.getInstance().getUser();
     }
 

@@ -42,7 +42,7 @@ public class BaseActivity extends TakePhotoActivity implements OSSUploaderHost {
     /**
      * 当前用户，没有登录时是没有 token 的空用户
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         return UserService.getInstance().getUser();
     }
 
@@ -50,7 +50,7 @@ public class BaseActivity extends TakePhotoActivity implements OSSUploaderHost {
      * 是否已登录：有用户且有 token
      */
     public boolean isLogin() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         return user != null && !TextUtils.isEmpty(user.getToken());
     }
 
@@ -58,7 +58,7 @@ public class BaseActivity extends TakePhotoActivity implements OSSUploaderHost {
      * 当前用户的 token 作为每个请求的公共参数
      */
     public void setUserApi() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         UserApi userApi = (UserApi) ApiClient.getApiConfig().getParamObj();
         userApi.setToken(user != null ? user.getToken() : null);
     }

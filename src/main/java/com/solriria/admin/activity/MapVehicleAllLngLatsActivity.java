@@ -107,11 +107,10 @@ public class MapVehicleAllLngLatsActivity extends TabRecyclerViewActivity<MapVeh
     }
 
     @Override
-    protected LinearLayout.LayoutParams getParams_2() {
-        // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params_2 = new LinearLayout.LayoutParams(-1, -1);
-        params_2.setMargins(0,getResources().getDimensionPixelSize(R.dimen.dp_10),0,0);
-        return params_2;
+    protected LinearLayout.LayoutParams getListParams() {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        params.setMargins(0,getResources().getDimensionPixelSize(R.dimen.dp_10),0,0);
+        return params;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class SchedulingKnockOffActivity extends SchedulingTaskAddKnockOffActivit
         bindBaseViews();
 
         super.onInitView();
-        User user = getUser_2();
+        User user = getCurrentUser();
         // Approval mode only when the user flag is exactly "1". A null user gets the plain close
         // flow.
         mIsCloseApprove = user != null && "1".equals(user.getIsOpenCloseApprove());

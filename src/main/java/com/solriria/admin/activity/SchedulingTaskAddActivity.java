@@ -990,9 +990,9 @@ public class SchedulingTaskAddActivity extends SchedulingTaskAddKnockOffActivity
      * become "default".
      */
     private String getMyGroupSettingKey() {
-        String companyId = null != getUser_2() ? getUser_2().getCompanyId() : null;
-        String phone = null != getUser_2() ? getUser_2().getPhone() : null;
-        String userName = null != getUser_2() ? getUser_2().getUserName() : null;
+        String companyId = null != getCurrentUser() ? getCurrentUser().getCompanyId() : null;
+        String phone = null != getCurrentUser() ? getCurrentUser().getPhone() : null;
+        String userName = null != getCurrentUser() ? getCurrentUser().getUserName() : null;
         String account = TextUtils.isEmpty(phone) ? userName : phone;
         String companyKey = TextUtils.isEmpty(companyId) ? "default" : companyId;
         String accountKey = TextUtils.isEmpty(account) ? "default" : account;

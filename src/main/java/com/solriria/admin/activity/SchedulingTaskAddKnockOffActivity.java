@@ -725,9 +725,9 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
                 mWaysSortGuideController != null || mOptimizeWaypointsGuideController != null) {
             return;
         }
-        String companyId = getUser_2() != null ? getUser_2().getCompanyId() : null;
-        String phone = getUser_2() != null ? getUser_2().getPhone() : null;
-        String userName = getUser_2() != null ? getUser_2().getUserName() : null;
+        String companyId = getCurrentUser() != null ? getCurrentUser().getCompanyId() : null;
+        String phone = getCurrentUser() != null ? getCurrentUser().getPhone() : null;
+        String userName = getCurrentUser() != null ? getCurrentUser().getUserName() : null;
         if (TextUtils.isEmpty(phone)) {
             phone = userName;
         }
@@ -1793,9 +1793,9 @@ public abstract class SchedulingTaskAddKnockOffActivity extends BaseActivity imp
                 mWaysSortGuideController != null || mOptimizeWaypointsGuideController != null) {
             return;
         }
-        String companyId = getUser_2() != null ? getUser_2().getCompanyId() : null;
-        String phone = getUser_2() != null ? getUser_2().getPhone() : null;
-        String userName = getUser_2() != null ? getUser_2().getUserName() : null;
+        String companyId = getCurrentUser() != null ? getCurrentUser().getCompanyId() : null;
+        String phone = getCurrentUser() != null ? getCurrentUser().getPhone() : null;
+        String userName = getCurrentUser() != null ? getCurrentUser().getUserName() : null;
         if (TextUtils.isEmpty(phone)) {
             phone = userName;
         }

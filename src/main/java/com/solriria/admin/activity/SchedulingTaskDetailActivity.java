@@ -250,7 +250,7 @@ public class SchedulingTaskDetailActivity extends BaseActivity implements View.O
                 // to start grabbing.
                 if (mOpenScheduling.getIsGrab() == 1) {
                     //抢单
-                    if ("2".equals(getUser_2().getUseGrab())) {
+                    if ("2".equals(getCurrentUser().getUseGrab())) {
                         //派单页面
                         SchedulingAssignDriverActivity.launcherAssignDriver(
                                 SchedulingTaskDetailActivity.this,
@@ -973,8 +973,8 @@ public class SchedulingTaskDetailActivity extends BaseActivity implements View.O
                 long startTime = DateUtil.getLongTime(mOpenScheduling.getStartDate() + " " + mOpenScheduling.getStartTime());
                 // Actions come back as numeric codes, and each is added as a menu item in the
                 // order given. Codes without a case are skipped.
-                Iterable<Integer> actions = mViewModel.getAvailableActions(status, isGrab, getUser_2().getNeedApprovedForArrange(), getUser_2().getUseCarHailing(), startTime,
-                        Calendar.getInstance().getTimeInMillis(), getUser_2().getUseGrab(), mOpenScheduling.getSchedulingType());
+                Iterable<Integer> actions = mViewModel.getAvailableActions(status, isGrab, getCurrentUser().getNeedApprovedForArrange(), getCurrentUser().getUseCarHailing(), startTime,
+                        Calendar.getInstance().getTimeInMillis(), getCurrentUser().getUseGrab(), mOpenScheduling.getSchedulingType());
                 for (Integer action : actions) {
                     switch (action) {
                         case 6:

@@ -32,7 +32,7 @@ public abstract class TabRecyclerViewActivity<A extends BaseQuickAdapter> extend
         mTabLayout.addOnTabSelectedListener(this);
 
         LinearLayout container = findViewById(R.id.container);
-        container.addView(createRefreshRecyclerView(), getParams_2());
+        container.addView(createRefreshRecyclerView(), getListParams());
 
         mAdapter = newAdapter();
         mAdapter.setOnItemClickListener(this);
@@ -46,7 +46,7 @@ public abstract class TabRecyclerViewActivity<A extends BaseQuickAdapter> extend
     /**
      * Layout params of the list below the tabs.
      */
-    protected LinearLayout.LayoutParams getParams_2() {
+    protected LinearLayout.LayoutParams getListParams() {
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     }
 

@@ -236,7 +236,7 @@ public class VehicleDetailActivity extends GroupBaseActivity {
             int id = R.menu.vehicle;
 
             // This account gets a reduced menu
-            if ("10000000000".equals(getUser_2().getPhone())) {
+            if ("10000000000".equals(getCurrentUser().getPhone())) {
                 id = R.menu.detail;
             }
 

@@ -216,7 +216,7 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
             lLayout.setEnabled(true);
             lText.setText(R.string.text_scheduling_viewing_path);
             rText.setText(item.getClosed() > 0 ? R.string.text_scheduling_knock_off_closed : R.string.text_scheduling_knock_off);
-            String needApprovedForArrange = mActivity.getUser_2().getNeedApprovedForArrange();
+            String needApprovedForArrange = mActivity.getCurrentUser().getNeedApprovedForArrange();
             // For status 0, when the setting is "2", the right button keeps the edit label instead
             // of being hidden.
             if (status == 0 && "2".equals(needApprovedForArrange)) {
@@ -233,11 +233,11 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
         if (isGrag == 1) {
             lLayout.setEnabled(true);
             lText.setText(R.string.text_scheduling_notice_grab);
-            if ("2".equals(mActivity.getUser_2().getUseGrab())) {
+            if ("2".equals(mActivity.getCurrentUser().getUseGrab())) {
                 lText.setText(R.string.text_scheduling_use_grab);
                 // In the grab-ordering mode, when arrangements need approval (setting "1"), status
                 // 0 hides the left button.
-                if (status == 0 && "1".equals(mActivity.getUser_2().getNeedApprovedForArrange())) {
+                if (status == 0 && "1".equals(mActivity.getCurrentUser().getNeedApprovedForArrange())) {
                     lLayout.setVisibility(View.GONE);
                 }
             } else {
@@ -255,7 +255,7 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
         long nowTime = Calendar.getInstance().getTimeInMillis();
         // Car hailing is offered only for status 1, when the start time is still in the future and
         // the account setting is "1".
-        if (startTime > nowTime && "1".equals(mActivity.getUser_2().getUseCarHailing()) && status == 1) {
+        if (startTime > nowTime && "1".equals(mActivity.getCurrentUser().getUseCarHailing()) && status == 1) {
             sText.setText(R.string.label_car_hailing);
         } else {
             sText.setText(R.string.label_more);
@@ -651,7 +651,7 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
 
     private void handleLeftButtonClick(OpenScheduling item, int status, int grabStatus) {
         if (grabStatus == 1) {
-            if ("2".equals(mActivity.getUser_2().getUseGrab())) { // 抢单
+            if ("2".equals(mActivity.getCurrentUser().getUseGrab())) { // 抢单
                 SchedulingAssignDriverActivity.launcherAssignDriver(mActivity, item.getId(), item.getStartDate(), item.getStartTime(),
                         item.getEndDate(), item.getEndTime(), item.getOrderType(), this.mTaskLauncher); // 指派司机
             } else {

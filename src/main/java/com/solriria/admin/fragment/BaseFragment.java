@@ -35,7 +35,7 @@ public abstract class BaseFragment extends PullToRefreshFragment {
      * Valid only once attached; before that mActivity is null.
      */
     public User getUser() {
-        return mActivity.getUser_2();
+        return mActivity.getCurrentUser();
     }
 
     @Override

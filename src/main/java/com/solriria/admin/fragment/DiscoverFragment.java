@@ -16,7 +16,7 @@ public class DiscoverFragment extends BaseWebFragment {
         User user = null;
         // Returns null when the host is not a BaseActivity.
         if (activity instanceof BaseActivity) {
-            user = ((BaseActivity) activity).getUser_2();
+            user = ((BaseActivity) activity).getCurrentUser();
         }
         return user;
     }

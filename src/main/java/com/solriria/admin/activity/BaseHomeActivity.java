@@ -348,13 +348,13 @@ public class BaseHomeActivity extends ToolBarActivity implements OnResultDataLis
 		progressLayout = LayoutInflater.from(this).inflate(R.layout.progress, null);
 		LayoutParams lpt =null;
 		if(!isShowInCenter) {
-			// -1 is MATCH_PARENT. The height is the screen minus the action bar, and the window is
-			// pinned to the bottom so the toolbar area is left uncovered.
-			lpt = new LayoutParams(-1, (int) (SysUtil.getScreenHeight(this) - this.getActionBarHeight()), LayoutParams.TYPE_APPLICATION, 40, PixelFormat.RGBA_8888);
+			// The height is the screen minus the action bar, and the window is pinned to the bottom
+			// so the toolbar area is left uncovered.
+			lpt = new LayoutParams(LayoutParams.MATCH_PARENT, (int) (SysUtil.getScreenHeight(this) - this.getActionBarHeight()), LayoutParams.TYPE_APPLICATION, 40, PixelFormat.RGBA_8888);
 			lpt.gravity = Gravity.BOTTOM;
 		}else{
-			// -2 is WRAP_CONTENT, so the loader is only as large as its layout.
-			lpt = new LayoutParams(-2, -2, LayoutParams.TYPE_APPLICATION, 40, PixelFormat.RGBA_8888);
+			// The loader is only as large as its layout.
+			lpt = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_APPLICATION, 40, PixelFormat.RGBA_8888);
 			lpt.gravity = Gravity.CENTER;
 		}
 		TextView tips  = progressLayout.findViewById(R.id.tips);

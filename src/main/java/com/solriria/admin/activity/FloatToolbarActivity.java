@@ -44,9 +44,8 @@ public abstract class FloatToolbarActivity<T extends BaseQuickAdapter> extends B
         super.onInitView();
 
         FrameLayout container = findViewById(R.id.container);
-        // Index 0 puts the list beneath the floating toolbar in the same container, and -1 is
-        // MATCH_PARENT for both sides.
-        container.addView(createRefreshRecyclerView(), 0, new FrameLayout.LayoutParams(-1, -1));
+        // Index 0 puts the list beneath the floating toolbar in the same container.
+        container.addView(createRefreshRecyclerView(), 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         RecyclerView recyclerView = getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

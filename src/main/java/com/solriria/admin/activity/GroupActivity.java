@@ -55,7 +55,7 @@ public class GroupActivity extends BaseActivity implements BaseQuickAdapter.OnIt
     public View onCustomTitleRight(TextView txt) {
         MaterialMenuView right = new MaterialMenuView(this);
         right.setState(MaterialMenuDrawable.IconState.CHECK);
-        right.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
+        right.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return right;
     }
 

@@ -87,7 +87,7 @@ public class SchedulingTaskSearchActivity extends BaseActivity implements
         this.mEndDate = this.findViewById(R.id.e_date);
         this.findViewById(R.id.select_date_layout).setOnClickListener(this);
         LinearLayout container = this.findViewById(R.id.container);
-        container.addView(this.createRefreshRecyclerView(), new LinearLayout.LayoutParams(-1, -1));
+        container.addView(this.createRefreshRecyclerView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         RecyclerView mRecyclerView = this.getRecyclerView();
         mRecyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         this.mAdapter = new SchedulingTaskAdapter(this, null);

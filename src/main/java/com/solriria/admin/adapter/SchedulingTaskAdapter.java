@@ -229,8 +229,8 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
         // The grab state is applied after all status checks, so it overrides the label and enabled
         // state they chose. handleLeftButtonClick also tests grab first, keeping label and action
         // in step.
-        int isGrag = item.getIsGrab();
-        if (isGrag == 1) {
+        int isGrab = item.getIsGrab();
+        if (isGrab == 1) {
             lLayout.setEnabled(true);
             lText.setText(R.string.text_scheduling_notice_grab);
             if ("2".equals(mActivity.getCurrentUser().getUseGrab())) {
@@ -246,7 +246,7 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
                    lLayout.setEnabled(false);
                }
             }
-        } else if (isGrag == 4) {
+        } else if (isGrab == 4) {
             lText.setText(R.string.text_scheduling_grab_ing);
             lLayout.setEnabled(false);
         }
@@ -261,7 +261,7 @@ public class SchedulingTaskAdapter extends BaseMultiItemQuickAdapter<OpenSchedul
             sText.setText(R.string.label_more);
         }
 
-        lLayout.setOnClickListener(view -> handleLeftButtonClick(item, status, isGrag));
+        lLayout.setOnClickListener(view -> handleLeftButtonClick(item, status, isGrab));
         rLayout.setOnClickListener(view -> handleRightButtonClick(item, status));
         // The third button chooses its action by comparing its shown text with the car-hailing
         // label. sText must therefore hold exactly one of the two labels set above.

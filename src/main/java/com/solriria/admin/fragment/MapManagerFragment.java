@@ -397,7 +397,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                     updateVehicleInfo = vehicle;
                 }
                 vehicleId.add(vehicle.getImei());
-                int GpsStstus = vehicle.getGpsStatus();
+                int gpsStatus = vehicle.getGpsStatus();
                 String vehicleIcon = vehicle.getVehicleIcon();
                 double lat = vehicle.getLat();
                 double lng = vehicle.getLng();
@@ -415,7 +415,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                             if (object != null) {
                                 double moveLat = object.getLat();
                                 double moveLng = object.getLng();
-                                int moveGpsStstus = object.getGpsStatus();
+                                int moveGpsStatus = object.getGpsStatus();
                                 int direction = object.getDirection();
                                 int isDoing = object.getIsDoing();
                                 String moveVehicleIcon = object.getVehicleIcon();
@@ -425,7 +425,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                                 // not treated as a change.
                                 if (moveLat == lat
                                         && moveLng == lng
-                                        && moveGpsStstus == GpsStstus
+                                        && moveGpsStatus == gpsStatus
                                         && isDoing == vehicle.getIsDoing()
                                         && moveVehicleIcon.equals(vehicleIcon)
                                         && direction == vehicle.getDirection()
@@ -437,7 +437,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                                     // marker.
                                     marker.setObject(vehicle);
                                     continue;
-                                } else if (GpsStstus == 2 && isDoing == vehicle.getIsDoing()) {
+                                } else if (gpsStatus == 2 && isDoing == vehicle.getIsDoing()) {
                                     marker.setObject(vehicle);
                                     moveHandler(marker, lat, lng);
                                     continue;
@@ -460,13 +460,13 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                         if (object != null) {
                             double moveLat = object.getLat();
                             double moveLng = object.getLng();
-                            int moveGpsStstus = object.getGpsStatus();
+                            int moveGpsStatus = object.getGpsStatus();
                             int direction = object.getDirection();
                             int isDoing = object.getIsDoing();
                             String moveVehicleIcon = object.getVehicleIcon();
                             if (moveLat == lat
                                     && moveLng == lng
-                                    && moveGpsStstus == GpsStstus
+                                    && moveGpsStatus == gpsStatus
                                     && isDoing == vehicle.getIsDoing()
                                     && moveVehicleIcon.equals(vehicleIcon)
                                     && direction == vehicle.getDirection()
@@ -475,7 +475,7 @@ public class MapManagerFragment extends BaseFragment implements AMap.OnMarkerCli
                             ) {
                                 marker.setTag(vehicle);
                                 continue;
-                            } else if (GpsStstus == 2 && isDoing == vehicle.getIsDoing()) {
+                            } else if (gpsStatus == 2 && isDoing == vehicle.getIsDoing()) {
                                 marker.setTag(vehicle);
                                 moveHandler(marker, lat, lng);
                                 continue;

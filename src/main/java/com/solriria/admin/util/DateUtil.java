@@ -239,8 +239,8 @@ public class DateUtil {
 	}
 
 	public static int getMinute(long timeDifferenceLong) {
-		int minure = (int) (timeDifferenceLong / (minuteLevelValue));
-		return minure;
+		int minute = (int) (timeDifferenceLong / (minuteLevelValue));
+		return minute;
 	}
 
 	public static int getSecond(long timeDifferenceLong) {

@@ -178,11 +178,7 @@ public class ContactsPhoneActivity extends BasePullRefreshActivity implements Ad
         // Listener removed first, so setting the box here does not reach onCheckedChanged and
         // toggle every contact.
         mCheckAll.setOnCheckedChangeListener(null);
-        boolean checkAll = true;
-        for (int i = 0; i < mAdapter.getCount(); i++) {
-            checkAll &= mAdapter.getSelectContacts().contains(mAdapter.get(i));
-        }
-        mCheckAll.setChecked(checkAll);
+        mCheckAll.setChecked(mAdapter.isEveryShownContactSelected());
         remark.setText(getString(R.string.select_contacts_number, mAdapter.getCount(), mAdapter.getSelectContacts().size()));
         mCheckAll.setOnCheckedChangeListener(this);
     }

@@ -80,16 +80,22 @@ public class ContactAdapter extends LetterSectionAdapter {
     }
 
     /**
+     * Whether every shown contact is in the selection.
+     */
+    public boolean isEveryShownContactSelected() {
+        for (int i = 0; i < getCount(); i++) {
+            if (!mSelectContacts.contains(get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Clears the selection when every shown contact is in it, else selects every shown contact.
      */
     public void toggleSelectAllContacts() {
-        boolean selectAll = false;
-        for (int i = 0; i < getCount(); i++) {
-            if (!mSelectContacts.contains(get(i))) {
-                selectAll = true;
-                break;
-            }
-        }
+        boolean selectAll = !isEveryShownContactSelected();
         for (Contacts contacts : mSelectContacts) {
             contacts.setSelect(false);
         }

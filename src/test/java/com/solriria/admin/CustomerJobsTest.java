@@ -197,6 +197,8 @@ public class CustomerJobsTest extends ServerTestBase {
         ObjectNode acme = customer("Acme", 2, holding.path("id").asText());
         acme.put("address", "1 Harbour Road");
         CustomerActivity book = Robolectric.buildActivity(CustomerActivity.class).setup().get();
+        // the contact tab's first load ends before the user turns to the unit tab
+        waitFor(() -> !(boolean) ReflectionHelpers.callInstanceMethod(book.getPullToRefreshBase(), "isPullRefreshing"));
         tabs(book).getTabAt(1).select();
         idle(100);
         RecyclerView rows = book.getRecyclerView();

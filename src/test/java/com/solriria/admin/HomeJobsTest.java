@@ -80,8 +80,8 @@ public class HomeJobsTest extends ServerTestBase {
         TextSwitcher ticker = header.findViewById(R.id.broadcast_text);
         waitFor(() -> "春季促销".equals(((TextView) ticker.getCurrentView()).getText().toString()));
         // the message item carries the unread count
-        View messages = row((RecyclerView) row(menu, GROUPS).findViewById(R.id.recycler_view), 0);
-        assertEquals("1", text(messages, R.id.badge));
+        waitFor(() -> "1".equals(text(row((RecyclerView) row(menu, GROUPS).findViewById(R.id.recycler_view), 0),
+                R.id.badge)));
     }
 
     @Test

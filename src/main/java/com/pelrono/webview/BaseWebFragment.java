@@ -210,7 +210,8 @@ public class BaseWebFragment extends BaseHomeFragment implements IWebProvider, V
             return;
         }
         User user = UserService.getInstance().getUser();
-        if (user != null
+        boolean page = url.startsWith("http");
+        if (page && user != null
                 && !TextUtils.isEmpty(user.getToken())
                 && !url.contains("token=")) {
             url +=
@@ -225,7 +226,7 @@ public class BaseWebFragment extends BaseHomeFragment implements IWebProvider, V
             localeLang = getResources().getConfiguration().locale.getLanguage();
         }
         if ("zh".equals(localeLang)) localeLang = "zh_cn";
-        if (!url.contains("lang=")) {
+        if (page && !url.contains("lang=")) {
             url += (url.contains("?") ? "&" : "?");
             url += ("lang=" + localeLang);
         }

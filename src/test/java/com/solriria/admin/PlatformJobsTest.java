@@ -152,6 +152,16 @@ public class PlatformJobsTest extends ServerTestBase {
         assertEquals(ListStopMapActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals("depot", pick.getStringExtra("ListStopMapActivity"));
 
+        // the picked stop reaches the page's callback as it is, with nothing appended to the script
+        com.http.network.model.client.OpenStop stop = new com.http.network.model.client.OpenStop();
+        stop.setStopName("Depot");
+        stop.setLat("30.5");
+        stop.setLng("114.3");
+        shadowOf(web).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().putExtra("ways_dialog_extra_stop", stop));
+        WebView view = ((BaseWebViewContainer) web.findViewById(R.id.webview_container)).getWebView();
+        assertEquals("javascript:onPick({\"name\":\"Depot\",\"latitude\":\"30.5\",\"longitude\":\"114.3\"})",
+                shadowOf(view).getLastLoadedUrl());
+
         // window.solriria.navigateBack with refresh closes the page and asks the opener to reload
         bridge.navigateBack("{\"refresh\":true}");
         waitFor(web::isFinishing);

@@ -2,6 +2,7 @@ package com.solriria.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.solriria.admin.activity.FenceVehicleSelectActivity;
 import com.solriria.admin.activity.ListPathFenceActivity;
 import com.solriria.admin.activity.SchedulingTaskAddActivity;
 import com.solriria.admin.factory.PopMenuHelper;
+import com.solriria.admin.util.Event;
 import com.solriria.admin.utils.Constants;
 import com.work.base.view.CommonInputLayout;
 
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.List;
 
@@ -187,6 +191,14 @@ public class FenceJobsTest extends ServerTestBase {
         assertEquals(2, server.store.table("fenceVehicle").size());
         assertTrue(server.store.where("fenceVehicle", r -> r.path("vehicleId").asText()
                 .equals(away.path("id").asText())).size() == 1);
+    }
+
+    @Test
+    public void j32_olderFenceVehicleRemovalIsSentWithTheLogin() throws Exception {
+        loginAsAdmin();
+        // no screen sends it today: the stand-in must not turn it away as logged out
+        URLConnection call = new URL(Event.removeFenceVehicles("1")).openConnection();
+        assertNotEquals(StandInServer.SESSION_EXPIRED, StandInServer.JSON.readTree(call.getInputStream()).path("code").asInt());
     }
 
     @Test

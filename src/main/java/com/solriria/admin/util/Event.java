@@ -845,7 +845,7 @@ public final class Event {
     }
 
     public static String removeFenceVehicles(String ids) {
-        return Api + "&method=fenceVehicle.removeFenceVehicles&ids=" + ids;
+        return Api + "&method=fenceVehicle.removeFenceVehicles&ids=" + ids + "&token=" + SharedManager.getData("token");
     }
 
     public static String logout(){

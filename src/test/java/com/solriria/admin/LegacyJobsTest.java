@@ -329,6 +329,31 @@ public class LegacyJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void j101_addAContactForAPickedCustomer() {
+        loginAsAdmin();
+        customer("Acme", "1 Harbour Road");
+        ObjectNode borealis = customer("Borealis", "2 Hill Road");
+
+        Activity form = start(ContactsAddActivity.class, new Intent());
+        form.findViewById(R.id.customer_clear).performClick();
+        Intent picking = nextStarted(form);
+        CustomerListActivity picker = start(CustomerListActivity.class, picking);
+        List<?> customers = rows(picker);
+        int picked = 0;
+        while (!"Borealis".equals(((Customer) customers.get(picked)).getCustomerName())) {
+            picked++;
+        }
+        picker.onItemClick(null, null, picked + 1, 0); // below the list's one header
+        shadowOf(form).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Borealis", ((TextView) form.findViewById(R.id.customer_name)).getText().toString());
+        ((EditText) form.findViewById(R.id.contact_name)).setText("Li Lei");
+        ((EditText) form.findViewById(R.id.contact_phone)).setText("13900000021");
+        form.findViewById(R.id.save).performClick();
+        waitFor(form::isFinishing);
+        assertEquals(borealis.path("id").asText(), shadowOf(form).getResultIntent().getStringExtra("customerId"));
+    }
+
+    @Test
     public void j94_olderMapCutsTheFuelAndOpensTheTrack() {
         loginAsAdmin();
         ObjectNode bus = vehicle("京A30001", "Zhang San").put("imei", "860000000000001").put("oilStatus", 1);

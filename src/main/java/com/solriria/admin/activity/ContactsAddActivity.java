@@ -228,6 +228,7 @@ public class ContactsAddActivity extends BaseHomeActivity  implements View.OnCli
             // Same order as in onResult: setting the name clears address and invoice, so they are
             // filled after it.
             mCustomerName.setText(customer.getCustomerName());
+            mCustomerName.setTag(customer.getId());
             mCustomerAddress.setText(customer.getAddress());
             mInvoice.setText(customer.getInvoice());
 

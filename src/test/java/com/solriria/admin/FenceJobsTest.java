@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.IntentCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +30,11 @@ import com.solriria.admin.activity.FenceVehicleActivity;
 import com.solriria.admin.activity.FenceVehicleSelectActivity;
 import com.solriria.admin.activity.ListPathFenceActivity;
 import com.solriria.admin.activity.SchedulingTaskAddActivity;
+import com.solriria.admin.dialog.FenceAddDialog;
 import com.solriria.admin.factory.PopMenuHelper;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.utils.Constants;
+import com.work.api.open.model.client.OpenFence;
 import com.work.base.view.CommonInputLayout;
 
 import org.junit.Test;
@@ -139,6 +142,13 @@ public class FenceJobsTest extends ServerTestBase {
         waitFor(edit::isFinishing);
         assertEquals("Depot east", server.store.get("fence", fence.path("id").asText()).path("fenceName").asText());
         assertEquals(1, server.store.table("fence").size());
+
+        // shown with the fence alone (no setRadius), the dialog opens on the fence's radius, not the default
+        FenceAddDialog alone = new FenceAddDialog()
+                .setOpenFence(IntentCompat.getSerializableExtra(edit.getIntent(), "FenceAddActivity", OpenFence.class));
+        alone.show(detail.getSupportFragmentManager(), "alone");
+        waitFor(() -> alone.getView() != null);
+        assertEquals("500", alone.fenceRadius());
     }
 
     @Test

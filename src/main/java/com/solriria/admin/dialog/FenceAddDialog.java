@@ -45,8 +45,8 @@ public class FenceAddDialog extends BaseDialog implements View.OnClickListener, 
     private View mSearchView;
 
     /**
-     * Default radius. It is applied after any fence passed in, so it sets the final seek bar
-     * position in both add and edit mode.
+     * Default radius, taken from any fence passed in. It sets the final seek bar position in both
+     * add and edit mode.
      */
     private int mRadius = 1000;
     private SeekBar.OnSeekBarChangeListener mOnSeekBarListener;
@@ -106,6 +106,7 @@ public class FenceAddDialog extends BaseDialog implements View.OnClickListener, 
             mFenceName.setSelection(mFenceName.getText().length());
             mFenceRadius.setText(getString(R.string.text_m, mOpenFence.getRadius()));
             mSeekBar.setProgress(mOpenFence.getRadius());
+            mRadius = mOpenFence.getRadius();
 
             int alarm = mOpenFence.getAlarm();
             // Bit 0x1 drives the first alarm box and bit 0x2 the second, the same encoding
@@ -121,7 +122,7 @@ public class FenceAddDialog extends BaseDialog implements View.OnClickListener, 
             mGroupLayout.setVisibility(View.GONE);
         }
 
-        // This runs after the fence block, so mRadius overrides the fence radius set above.
+        // This runs after the fence block, which takes mRadius from the fence on the first show.
         mFenceRadius.setText(getString(R.string.text_m, mRadius));
         mSeekBar.setProgress(mRadius);
         // The listener is attached after the programmatic setProgress calls, so those initial

@@ -518,7 +518,10 @@ public class PlatformJobsTest extends ServerTestBase {
 
     // ---- rules and error paths of the media and push jobs
 
-    /** A picture without a code leaves the scanner open with a message; a picture gone before its upload is not sent. */
+    /**
+     * A picture without a code leaves the scanner open with a message; a picture gone before its upload is not sent,
+     * and the form is free again for another try.
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rules_pictureWithoutCodeOrFile() throws Exception {
@@ -546,6 +549,7 @@ public class PlatformJobsTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.content)).setText("照片已删除");
         form.findViewById(R.id.submit).performClick();
         assertEquals(form.getString(R.string.toast_file_upload_error) + ">File does not exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.store.table("feedback").isEmpty());
         assertEquals(seeded, server.store.table("object").size());
     }

@@ -163,6 +163,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onError(String bucketName) {
                 // No retry is made. The next submit starts again from the first image that is not
                 // yet uploaded.
+                dismissProgress();
                 ToastUtil.error(FeedbackActivity.this, getString(R.string.toast_file_upload_error) + ">" + bucketName);
             }
         });
@@ -195,6 +196,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else {
+            dismissProgress();
             ToastUtil.warning(this, response.getMessage());
         }
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -423,6 +427,27 @@ public class VehicleJobsTest extends ServerTestBase {
         assertTrue(server.store.table("vehicle").isEmpty());
         assertTrue(server.store.table("driver").isEmpty());
         assertFalse(vehicleForm.isFinishing() || driverForm.isFinishing() || modelForm.isFinishing());
+    }
+
+    /** An attachment gone before its upload is not sent, and the form is free again for another try. */
+    @Test
+    public void attachmentGoneBeforeItsUploadLeavesTheFormFree() throws Exception {
+        loginAsAdmin();
+        VehicleAddActivity form = Robolectric.buildActivity(VehicleAddActivity.class).setup().get();
+        type(form, R.id.plate_no, "A10002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        form.findViewById(R.id.add_file).performClick();
+        Intent pick = nextStarted(form);
+        File gone = new File(form.getCacheDir(), "licence.pdf");
+        Files.write(gone.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        assertTrue(gone.delete());
+
+        form.findViewById(R.id.submit).performClick();
+        assertEquals(form.getString(R.string.toast_file_upload_error) + ">File does not exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.store.table("vehicle").isEmpty());
     }
 
     @Test

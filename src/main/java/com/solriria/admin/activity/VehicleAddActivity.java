@@ -863,6 +863,7 @@ public class VehicleAddActivity extends GroupBaseActivity implements BaseQuickAd
             @Override
             public void onError(String ext) {
                 SLog.e(ext);
+                dismissProgress();
                 ToastUtil.error(VehicleAddActivity.this,
                         getString(R.string.toast_file_upload_error) + ">" + ext);
             }
@@ -1068,6 +1069,7 @@ public class VehicleAddActivity extends GroupBaseActivity implements BaseQuickAd
                 }
             }
         } else {
+            dismissProgress();
             ToastUtil.error(this, responseWork.getMessage());
         }
     }

@@ -332,6 +332,21 @@ public class PlatformJobsTest extends ServerTestBase {
         controller.pause().stop().destroy();
     }
 
+    /** A preview in delete mode keeps its picture while the page is only made anew (the phone turned). */
+    @Test
+    public void j85_deletePreviewRemovesItsMediaOnlyWhenLeft() throws Exception {
+        File marked = galleryFile("marked.png", qrPng("marked"));
+        ActivityController<ImageActivity> controller = openDeletePreview(marked, false);
+        controller.recreate();
+        assertTrue(marked.exists());
+        assertEquals(marked.getPath(), ((BannerView) controller.get().findViewById(R.id.banner)).getCurrentItemUrl());
+
+        // left without saving, the picture goes
+        controller.get().findViewById(R.id.title_back).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(marked.exists());
+    }
+
     @Test
     public void j86_uploadToObjectStorage() throws Exception {
         loginAsAdmin();
@@ -586,6 +601,13 @@ public class PlatformJobsTest extends ServerTestBase {
     private static FeedbackActivity openFeedback() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class);
         return Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+    }
+
+    /** The preview in delete mode of one local picture or video, as its launcher opens it. */
+    private static ActivityController<ImageActivity> openDeletePreview(File media, boolean video) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageActivity.launcherImageActivity(host, List.of(media.getPath()), 0, true, video);
+        return Robolectric.buildActivity(ImageActivity.class, nextStarted(host)).setup();
     }
 
     /**

@@ -520,9 +520,10 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         // In isDel mode, leaving without a successful save deletes the current local item. Remote
-        // ("http") items are left alone. This has to run before the player is released, because
-        // for video getCurrentImageUrl reads the current item from mExoPlayer.
-        if (isDel && !isResultReturned) {
+        // ("http") items are left alone, and so is the item of a page that is only recreated. This
+        // has to run before the player is released, because for video getCurrentImageUrl reads
+        // the current item from mExoPlayer.
+        if (isDel && !isResultReturned && isFinishing()) {
             if (getCurrentImageUrl() != null && !getCurrentImageUrl().startsWith("http")) {
                 File file = new File(getCurrentImageUrl());
                 if (file.exists()) file.delete();

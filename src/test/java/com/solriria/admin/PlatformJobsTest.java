@@ -332,7 +332,10 @@ public class PlatformJobsTest extends ServerTestBase {
         controller.pause().stop().destroy();
     }
 
-    /** A preview in delete mode keeps its picture while the page is only made anew (the phone turned). */
+    /**
+     * A preview in delete mode keeps its picture while the page is only made anew (the phone turned); a picture or a
+     * video left without saving goes.
+     */
     @Test
     public void j85_deletePreviewRemovesItsMediaOnlyWhenLeft() throws Exception {
         File marked = galleryFile("marked.png", qrPng("marked"));
@@ -345,6 +348,12 @@ public class PlatformJobsTest extends ServerTestBase {
         controller.get().findViewById(R.id.title_back).performClick();
         controller.pause().stop().destroy();
         assertFalse(marked.exists());
+
+        File clip = galleryFile("clip.mp4", new byte[64]);
+        controller = openDeletePreview(clip, true);
+        controller.get().findViewById(R.id.title_back).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(clip.exists());
     }
 
     @Test

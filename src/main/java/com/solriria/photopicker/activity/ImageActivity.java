@@ -525,7 +525,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
         // the current item from mExoPlayer.
         if (isDel && !isResultReturned && isFinishing()) {
             if (getCurrentImageUrl() != null && !getCurrentImageUrl().startsWith("http")) {
-                File file = new File(getCurrentImageUrl());
+                File file = new File(normalizePath(getCurrentImageUrl()));
                 if (file.exists()) file.delete();
             }
         }

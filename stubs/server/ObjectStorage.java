@@ -3,7 +3,7 @@
  * uploads pictures, videos and files to, which can't be had here. It answers the two calls that the served OSS SDK
  * and the app make on the endpoint that operation.getImageConfig hands out (PlatformModule): PUT /<object key>
  * stores an object, GET /<object key> serves it. A PUT must carry a security token that getImageConfig issued
- * (table "ossToken"). Objects are kept in the store's table "object" ({key, contentType, size, content (base64)}),
+ * (table "ossToken") and that has not expired. Objects are kept in the store's table "object" ({key, contentType, size, content (base64)}),
  * so they go with the store's reset, which stores the files under objects/ (the seed's vehicle icons) again.
  */
 package server;
@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
 import java.util.Base64;
 import java.util.HexFormat;
 import java.util.UUID;
@@ -38,8 +39,13 @@ public class ObjectStorage implements HttpHandler {
             ex.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", ""));
             if ("PUT".equals(ex.getRequestMethod())) {
                 String token = ex.getRequestHeaders().getFirst("x-oss-security-token");
-                if (token == null || store.find("ossToken", r -> token.equals(r.path("token").asText())) == null) {
+                ObjectNode issued = token == null ? null : store.find("ossToken", r -> token.equals(r.path("token").asText()));
+                if (issued == null) {
                     error(ex, 403, "InvalidAccessKeyId", "The security token you provided is invalid.");
+                    return;
+                }
+                if (!Instant.parse(issued.path("expiration").asText()).isAfter(Instant.now())) {
+                    error(ex, 403, "SecurityTokenExpired", "The security token you provided has expired.");
                     return;
                 }
                 String etag = HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase();

@@ -29,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.common.utils.DateUtil;
 import com.amap.api.maps.LocationSource;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -89,6 +90,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -388,6 +390,38 @@ public class PlatformJobsTest extends ServerTestBase {
         form.findViewById(R.id.submit).performClick();
         waitFor(() -> server.store.find("feedback", r -> "车门凹陷".equals(r.path("content").asText())) != null);
         assertTrue(dent.exists());
+    }
+
+    /** An upload after the credentials of the last one have expired takes new ones first. */
+    @Test
+    public void j86_uploadAfterTheCredentialsExpire() throws Exception {
+        loginAsAdmin();
+        FeedbackActivity form = openFeedback();
+        RecyclerView images = form.findViewById(R.id.recycler_view);
+        tapGallery(row(images, 0));
+        File gone = galleryFile("gone.png", qrPng("gone"));
+        pickFromGallery(form, media(galleryFile("dent.png", qrPng("A10001")).getPath()), media(gone.getPath()));
+        assertTrue(gone.delete());
+        ((EditText) form.findViewById(R.id.content)).setText("车门凹陷");
+        form.findViewById(R.id.submit).performClick();
+        String missing = form.getString(R.string.toast_file_upload_error) + ">File does not exist";
+        waitFor(() -> missing.equals(ShadowToast.getTextOfLatestToast()));
+
+        // later, the credentials of that upload have expired, at the server and by the storage time that the SDK keeps
+        ObjectNode issued = server.store.table("ossToken").get(0);
+        DateUtil.setCurrentServerTime(Instant.parse(issued.path("expiration").asText()).toEpochMilli());
+        issued.put("expiration", Instant.now().toString());
+        try {
+            // another picture in place of the missing one goes up, and the feedback with it
+            tapGallery(row(images, 2));
+            pickFromGallery(form, media(galleryFile("scratch.png", qrPng("scratch")).getPath()));
+            form.findViewById(R.id.submit).performClick();
+            waitFor(form::isFinishing);
+        } finally {
+            DateUtil.setCurrentServerTime(System.currentTimeMillis());
+        }
+        String url = server.store.find("feedback", r -> "车门凹陷".equals(r.path("content").asText())).path("pic2").asText();
+        assertTrue(url, url.startsWith(server.host() + "/") && url.endsWith(".png"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.common.utils.DateUtil;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.http.network.listener.OnResultDataListener;
@@ -40,6 +41,8 @@ public class OSSHelper implements OnResultDataListener {
     private OnOSSUploadFileListener onOSSUploadFileListener;
 
     private OSS mOss;
+
+    private OSSFederationCredentialProvider mCredentialProvider;
 
     private static final String ALPHA_NUMERIC_STRING = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
@@ -74,11 +77,13 @@ public class OSSHelper implements OnResultDataListener {
     }
 
     /**
-     * Returns false while no client exists and starts a config fetch instead. onResult later
-     * replays the upload with these same four arguments.
+     * Returns false while no client exists, or while the credentials that its uploads took have
+     * expired, and starts a config fetch instead. onResult later replays the upload with these
+     * same four arguments.
      */
     private boolean createOssClient(String filePath, boolean isBase64, boolean isVideo, boolean delFile) {
-        if (mOss == null) {
+        OSSFederationToken token = mCredentialProvider == null ? null : mCredentialProvider.getCachedToken();
+        if (mOss == null || token != null && token.getExpiration() <= DateUtil.getFixedSkewedTimeMillis() / 1000) {
             mHost.fetchOSSConfig(this, filePath, isBase64, isVideo, delFile);
             return false;
         }
@@ -97,7 +102,7 @@ public class OSSHelper implements OnResultDataListener {
             mConfig = ((GetImageConfigResp) response).getData();
             // The provider reads mConfig on each call, so it sees whichever config was stored
             // last.
-            mOss = new OSSClient(mHost.getContext(), mConfig.getEndPoint(), new OSSFederationCredentialProvider() {
+            mOss = new OSSClient(mHost.getContext(), mConfig.getEndPoint(), mCredentialProvider = new OSSFederationCredentialProvider() {
                 @Override
                 public OSSFederationToken getFederationToken() {
                     return new OSSFederationToken(mConfig.getKeyId(), mConfig.getKeySecret(), mConfig.getToken(), mConfig.getExpiration());

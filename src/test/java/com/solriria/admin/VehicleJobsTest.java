@@ -350,6 +350,8 @@ public class VehicleJobsTest extends ServerTestBase {
         add.findViewById(R.id.submit).performClick();
 
         DialogFragment sms = dialog(add, "add_phone");
+        // the refused save takes its loading indicator down
+        assertFalse(((android.app.Dialog) ReflectionHelpers.getField(add, "mProgress")).isShowing());
         ((CommonInputLayout) sms.getView().findViewById(R.id.sms_code_layout)).getSuffixTextView().performClick();
         latestAlert(2).getListView().performItemClick(null, 0, 0);
         waitFor(() -> !server.store.table("smsCode").isEmpty());

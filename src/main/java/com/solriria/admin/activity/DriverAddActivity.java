@@ -547,7 +547,9 @@ public class DriverAddActivity extends GroupBaseActivity implements BaseQuickAda
                 }
             }
         } else {
-            // Any failed response is toasted first. The SMS dialog below only adds to that toast.
+            // Any failed response takes the loading indicator down and is toasted first. The SMS
+            // dialog below only adds to that toast.
+            dismissProgress();
             ToastUtil.warning(this, result.getMessage());
             // Code 103: the phone needs SMS verification before the driver can be added
             if (((BaseResp) result).getCode() == 103) {

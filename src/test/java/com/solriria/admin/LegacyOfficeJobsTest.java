@@ -39,6 +39,7 @@ import com.solriria.admin.activity.ReportActivity;
 import com.solriria.admin.activity.ReportListActivity;
 import com.solriria.admin.dialog.NormalDialog;
 import com.solriria.admin.fragment.ApprovalFragment;
+import com.solriria.admin.network.RequestParams;
 import com.solriria.admin.util.Event;
 
 import org.junit.Test;
@@ -412,6 +413,12 @@ public class LegacyOfficeJobsTest extends ServerTestBase {
         View child = rows.getExpandableListAdapter().getChildView(0, 0, true, null, rows);
         assertEquals("-300", text(child, R.id.amount));
         assertEquals("已结清", text(child, R.id.is_settled));
+
+        // the answer to the search for "B", sent by the keystroke before, comes after that of "B2": the rows stay
+        RequestParams late = search.requestGet(Event.listExpense(0, "B", (String) search.findViewById(R.id.start_date)
+                .getTag(), (String) search.findViewById(R.id.end_date).getTag(), 15, 3), null);
+        waitFor(() -> late.result != null);
+        assertEquals(1, rows.getExpandableListAdapter().getChildrenCount(0));
     }
 
     /** An outgoing bill below 1 keeps its minus sign. */

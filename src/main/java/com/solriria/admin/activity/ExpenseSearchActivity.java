@@ -160,6 +160,7 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
     }
 
     private int offset = 0;
+    private RequestParams mSearchReq;
 
     private void requestSearch() {
         // A first-page search clears old results and re-enables loading. Later pages append.
@@ -175,7 +176,7 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
         // throw.
         int inOut = (int) mInOut.getTag();
         int settled = (int) mSettled.getTag();
-        requestGet(Event.listExpense(offset, search, startDate, endDate, inOut, settled), null);
+        mSearchReq = requestGet(Event.listExpense(offset, search, startDate, endDate, inOut, settled), null);
     }
 
 
@@ -324,6 +325,10 @@ public class ExpenseSearchActivity extends BasePullRefreshActivity implements Ex
     @Override
     public void onResult(RequestParams params) throws Exception {
         super.onResult(params);
+        // Only the most recent search may change the rows; earlier replies are ignored.
+        if (params != mSearchReq) {
+            return;
+        }
         if (params.isSuccess()) {
             JSONArray array = (JSONArray) params.get("data");
             JSONObject object;

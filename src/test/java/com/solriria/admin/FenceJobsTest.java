@@ -34,6 +34,8 @@ import com.solriria.admin.dialog.FenceAddDialog;
 import com.solriria.admin.factory.PopMenuHelper;
 import com.solriria.admin.util.Event;
 import com.solriria.admin.utils.Constants;
+import com.work.api.open.Solriria;
+import com.work.api.open.model.ListPathFenceReq;
 import com.work.api.open.model.client.OpenFence;
 import com.work.base.view.CommonInputLayout;
 
@@ -229,6 +231,17 @@ public class FenceJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("City loop", text(row(rows, 0), R.id.name));
+        // an answer to a search typed before comes after that of the shown one: the rows stay
+        lateAnswer(pick, "Airport");
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ((EditText) pick.findViewById(R.id.search)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        lateAnswer(pick, "loop");
+        assertEquals(2, rows.getAdapter().getItemCount());
+        ((EditText) pick.findViewById(R.id.search)).setText("loop");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).performClick();
         assertTrue(pick.isFinishing());
 
@@ -237,6 +250,19 @@ public class FenceJobsTest extends ServerTestBase {
         waitFor(() -> start.getValue().contains("Depot"));
         assertTrue(((CommonInputLayout) form.findViewById(R.id.end_point)).getValue().contains("Depot gate"));
         assertEquals(1, ((ViewGroup) form.findViewById(R.id.ways_layout)).getChildCount());
+    }
+
+    /** Answers the path fence list with the rows of a search for the keyword, sent before the one shown. */
+    private static void lateAnswer(ListPathFenceActivity pick, String keyword) {
+        ListPathFenceReq req = new ListPathFenceReq();
+        req.setKeyword(keyword);
+        req.setLength(40);
+        boolean[] answered = {false};
+        Solriria.getSession().listPathFence(req, (rq, rs) -> {
+            pick.onResult(rq, rs);
+            answered[0] = true;
+        });
+        waitFor(() -> answered[0]);
     }
 
     @Test

@@ -101,10 +101,9 @@ public class ListPathFenceActivity extends StickyRecyclerActivity<OpenFence, Pat
             if (response instanceof ListPathFenceResp) {
                 String query = mSearch.getText().toString();
                 String token = ((ListPathFenceReq) request).getKeyword();
-                // A response whose keyword differs from the current search text is stale, so the
-                // list is cleared instead of filled. An empty search box accepts any response.
-                if (!TextUtils.isEmpty(query) && !query.equals(token)) {
-                    clearData();
+                // A response whose keyword differs from the current search text is stale, so it is
+                // ignored and the list keeps the rows of the current search.
+                if (!query.equals(token)) {
                     return;
                 }
                 OpenFence result = ((ListPathFenceResp) response).getData();

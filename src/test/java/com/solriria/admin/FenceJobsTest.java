@@ -239,7 +239,8 @@ public class FenceJobsTest extends ServerTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         lateAnswer(pick, "loop");
         assertEquals(2, rows.getAdapter().getItemCount());
-        ((EditText) pick.findViewById(R.id.search)).setText("loop");
+        // a space after the keyword finds the same
+        ((EditText) pick.findViewById(R.id.search)).setText("loop ");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).performClick();

@@ -99,7 +99,7 @@ public class ListPathFenceActivity extends StickyRecyclerActivity<OpenFence, Pat
         super.onResult(request, response);
         if (response.isSuccess()) {
             if (response instanceof ListPathFenceResp) {
-                String query = mSearch.getText().toString();
+                String query = mSearch.getText().toString().trim();
                 String token = ((ListPathFenceReq) request).getKeyword();
                 // A response whose keyword differs from the current search text is stale, so it is
                 // ignored and the list keeps the rows of the current search.

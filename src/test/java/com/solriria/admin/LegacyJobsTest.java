@@ -620,6 +620,18 @@ public class LegacyJobsTest extends ServerTestBase {
         assertFalse(edit.isFinishing());
     }
 
+    @Test
+    public void rules_anEmptyViewWaitsForAListOrGridToShowUnder() {
+        // a scroll wrapper has none: the empty view is not kept, and one set after the list is made is shown under it
+        ActivityController<BasePullRefreshActivity> host = Robolectric.buildActivity(BasePullRefreshActivity.class).setup();
+        host.get().createRefreshScrollView();
+        host.get().setEmptyView(R.layout.empty_view);
+        host.get().createRefreshListView();
+        host.get().setEmptyView(R.layout.empty_view);
+        assertTrue(host.get().getListView().getEmptyView() != null);
+        host.pause().stop().destroy();
+    }
+
     // ---- helpers
 
     private static <T extends Activity> T start(Class<T> type, Intent intent) {

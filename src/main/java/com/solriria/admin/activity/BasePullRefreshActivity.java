@@ -222,7 +222,7 @@ public class BasePullRefreshActivity extends BaseHomeActivity implements PullToR
             frameLayout.addView(emptyView, 0);
             this.emptyView = emptyView;
         }
-        this.emptyView.setOnClickListener(new View.OnClickListener() {
+        emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onEmptyReloadListener();

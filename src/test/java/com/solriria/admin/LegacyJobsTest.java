@@ -46,6 +46,7 @@ import com.solriria.admin.adapter.BaseHomeAdapter;
 import com.solriria.admin.adapter.MapVehicleAllLngLatsAdapter;
 import com.solriria.admin.dialog.NormalDialog;
 import com.solriria.admin.factory.SharedManager;
+import com.solriria.admin.fragment.BasePullRefreshFragment;
 import com.solriria.admin.fragment.ContactsFragment;
 import com.solriria.admin.fragment.MapControlFragment;
 import com.solriria.admin.fragment.OrderFragment;
@@ -629,6 +630,14 @@ public class LegacyJobsTest extends ServerTestBase {
         host.get().createRefreshListView();
         host.get().setEmptyView(R.layout.empty_view);
         assertTrue(host.get().getListView().getEmptyView() != null);
+        // so too in an older list fragment
+        BasePullRefreshFragment part = new BasePullRefreshFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, part).commitNow();
+        part.createRefreshScrollView();
+        part.setEmptyView(R.layout.empty_view);
+        part.createRefreshListView();
+        part.setEmptyView(R.layout.empty_view);
+        assertTrue(part.getListView().getEmptyView() != null);
         host.pause().stop().destroy();
     }
 

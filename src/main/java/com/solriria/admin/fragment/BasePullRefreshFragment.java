@@ -179,7 +179,7 @@ public class BasePullRefreshFragment extends BaseHomeFragment implements PullHom
             emptyView = view;
         }
         // Tapping the empty view starts a refresh.
-        emptyView.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onEmptyReloadListener();

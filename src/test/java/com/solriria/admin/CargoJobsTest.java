@@ -31,6 +31,7 @@ import com.solriria.admin.activity.SchedulingCargoDriverActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsDetailActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsEditorActivity;
 import com.solriria.admin.activity.SchedulingCargoGoodsListActivity;
+import com.solriria.admin.activity.SchedulingOrderTypeActivity;
 import com.solriria.admin.utils.Constants;
 import com.work.api.open.model.client.OpenContacts;
 import com.work.api.open.model.client.OpenDriver;
@@ -259,6 +260,29 @@ public class CargoJobsTest extends ServerTestBase {
         assertEquals("18", goods.path("quantity").asText());
         shadowOf(detail).receiveResult(started, shadowOf(editor).getResultCode(), null);
         waitShown(detail, "冻品鸡腿");
+    }
+
+    /** An order type picked in the goods editor (the picker answers with RESULT_CANCELED) shows in its field. */
+    @Test
+    public void j66_pickGoodsOrderType() {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+        ObjectNode coldChain = StandInServer.JSON.createObjectNode().put("companyId", "1").put("typeName", "冷链");
+        server.store.add("orderType", coldChain);
+
+        SchedulingCargoGoodsEditorActivity editor = Robolectric.buildActivity(SchedulingCargoGoodsEditorActivity.class,
+                new Intent().putExtra("SchedulingCargoGoodsEditorActivity", goods.path("id").asText())).setup().get();
+        waitFor(() -> "冻品鸡翅".equals(input(editor, R.id.goods_name).getValue()));
+        CommonInputLayout orderType = input(editor, R.id.order_type);
+        orderType.getInputEditText().performClick();
+        Intent picking = nextStarted(editor);
+        SchedulingOrderTypeActivity picker = Robolectric.buildActivity(SchedulingOrderTypeActivity.class, picking)
+                .setup().get();
+        waitShown(picker, "冷链");
+        row(picker, "冷链").performClick();
+        shadowOf(editor).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        frame();
+        assertEquals("冷链", orderType.getValue());
     }
 
     @Test

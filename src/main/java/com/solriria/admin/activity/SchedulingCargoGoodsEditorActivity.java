@@ -76,7 +76,7 @@ public class SchedulingCargoGoodsEditorActivity extends BaseActivity implements 
 
     private final ActivityResultLauncher<Intent> mOrderTypeLaunch = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+                if (result.getData() != null) {
                     OpenOrderType openOrderType = IntentCompat.getSerializableExtra(result.getData(), "SchedulingOrderTypeActivity", OpenOrderType.class);
                     if (openOrderType != null) {
                         mOrderType.setValue(openOrderType.getTypeName());

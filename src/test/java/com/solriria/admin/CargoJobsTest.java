@@ -262,7 +262,7 @@ public class CargoJobsTest extends ServerTestBase {
         waitShown(detail, "冻品鸡腿");
     }
 
-    /** An order type picked in the goods editor (the picker answers with RESULT_CANCELED) shows in its field. */
+    /** An order type picked in the goods editor (the picker answers with RESULT_CANCELED) shows and is saved. */
     @Test
     public void j66_pickGoodsOrderType() {
         loginAsAdmin();
@@ -283,6 +283,10 @@ public class CargoJobsTest extends ServerTestBase {
         shadowOf(editor).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         frame();
         assertEquals("冷链", orderType.getValue());
+
+        editor.findViewById(R.id.submit).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals(coldChain.path("id").asText(), goods.path("orderTypeId").asText());
     }
 
     @Test

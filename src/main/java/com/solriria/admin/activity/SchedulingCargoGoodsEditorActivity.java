@@ -372,6 +372,7 @@ public class SchedulingCargoGoodsEditorActivity extends BaseActivity implements 
         goodsReq.setSpec(_goodsSpec);
         goodsReq.setWeight(_goodsWeight);
         goodsReq.setPrice(_goodsPrice);
+        goodsReq.setOrderTypeId((String) mOrderType.getTag());
         goodsReq.setStartName(_startName);
         goodsReq.setEndName(_endName);
         goodsReq.setJobFee(_jobFee);

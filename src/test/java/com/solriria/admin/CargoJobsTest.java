@@ -35,6 +35,9 @@ import com.solriria.admin.activity.SchedulingOrderTypeActivity;
 import com.solriria.admin.utils.Constants;
 import com.work.api.open.model.client.OpenContacts;
 import com.work.api.open.model.client.OpenDriver;
+import com.work.api.open.model.client.OpenGoods;
+import com.work.base.activity.SchedulingTableEditorActivity;
+import com.work.base.view.CommonBoxContainer;
 import com.work.base.view.CommonInputLayout;
 
 import org.junit.Test;
@@ -219,6 +222,33 @@ public class CargoJobsTest extends ServerTestBase {
         waitFor(edit::isFinishing);
         assertEquals(1, server.store.table("goodsTask").size());
         assertEquals("30", server.store.get("goods", goods.path("id").asText()).path("quantity").asText());
+    }
+
+    /** A table field filled in the second goods row lands in that row, not in the first (they share field ids). */
+    @Test
+    public void j62_tableFieldOfTheSecondGoodsRow() throws Exception {
+        loginAsAdmin();
+        server.store.add("customize", StandInServer.JSON.createObjectNode().put("companyId", "1").put("useType", "2")
+                .put("name", "托盘").put("type", 14).put("extend", "{\"tableColumns\":[{\"name\":\"编号\",\"type\":\"1\"}]}"));
+        SchedulingCargoAddActivity add = Robolectric.buildActivity(SchedulingCargoAddActivity.class).setup().get();
+        LinearLayout rows = add.findViewById(R.id.goods_layout_view);
+        waitFor(() -> rows.getChildCount() == 1);
+        add.findViewById(R.id.add_driver_vehicle_layout).performClick();
+        View second = rows.getChildAt(1);
+        ViewGroup fields = second.findViewById(R.id.custom_layout);
+        ((CommonBoxContainer) fields.getChildAt(0).findViewById(R.id.root_layout)).getBottomActionView().performClick();
+        Intent editing = nextStarted(add);
+        SchedulingTableEditorActivity editor = Robolectric.buildActivity(SchedulingTableEditorActivity.class, editing)
+                .setup().get();
+        LinearLayout cells = editor.findViewById(R.id.fields_container);
+        ((CommonInputLayout) cells.getChildAt(0)).getInputEditText().setText("P-7");
+        editor.onRightClickListener(null);
+        shadowOf(add).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        frame();
+
+        assertNotNull(find(second, "P-7"));
+        assertNull(find(rows.getChildAt(0), "P-7"));
+        assertTrue(((OpenGoods) second.getTag()).getCustomizes().get(0).getValue().contains("P-7"));
     }
 
     /** A task saved without custom fields (no openExtend) still opens for editing. */

@@ -186,6 +186,9 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
                 }
             });
     private View mCustomizeTempView;
+    // The table entry that the editor, preview or a row delete works on. Goods rows share field
+    // ids, so their entry and view are found by this object instead.
+    private OpenCustomize mTableCustomize;
     private final ActivityResultLauncher<Intent> mScanCodeCustomLaunch = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
                 Intent data = result.getData();
@@ -245,8 +248,8 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
     );
 
     /**
-     * Replaces the entry with the same id, searching the task list first and then each goods row
-     * in order, and stopping at the first match. Later rows holding the same id are not touched.
+     * Replaces the entry with the same id in the task list, or else the goods row entry that the
+     * table editor or preview was opened for.
      */
     private void updateCustomizeData(OpenCustomize updated) {
         // 1. 更新主列表中的数据
@@ -267,7 +270,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
             if (openGoods != null && openGoods.getCustomizes() != null) {
                 List<OpenCustomize> goodsList = openGoods.getCustomizes();
                 for (int j = 0; j < goodsList.size(); j++) {
-                    if (goodsList.get(j).getId().equals(updated.getId())) {
+                    if (goodsList.get(j) == mTableCustomize) {
                         goodsList.set(j, updated);
                         updateCustomizeView(updated); // 同步更新子列表的View
                         return;
@@ -281,8 +284,8 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
      * 根据自定义字段ID更新对应的UI显示
      */
     protected void updateCustomizeView(OpenCustomize updated) {
-        // Only the first view tagged with a matching id is refreshed, and its tag is swapped for
-        // the updated object.
+        // Only the first view tagged with a matching id (in goods rows, tagged with
+        // mTableCustomize) is refreshed, and its tag is swapped for the updated object.
         if (updated == null || TextUtils.isEmpty(updated.getId())) return;
 
         // 1. 遍历主列表 (mCustomLayout)
@@ -310,7 +313,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
                     for (int j = 0; j < goodsCustomLayout.getChildCount(); j++) {
                         View item = goodsCustomLayout.getChildAt(j);
                         Object tag = item.getTag();
-                        if (tag instanceof OpenCustomize && updated.getId().equals(((OpenCustomize) tag).getId())) {
+                        if (tag == mTableCustomize) {
                             // 同步更新货物详情的 View 数据
                             item.setTag(updated);
                             // 刷新 UI
@@ -350,11 +353,10 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     Intent data = result.getData();
-                    // A preview result only refreshes the view, while an editor result also
-                    // replaces the data entry.
+                    // A preview result, like an editor result, replaces the data entry and its view.
                     OpenCustomize updated = IntentCompat.getSerializableExtra(data, "customize_data", OpenCustomize.class);
                     if (updated != null) {
-                        updateCustomizeView(updated);
+                        updateCustomizeData(updated);
                     }
                 }
             });
@@ -928,6 +930,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
     @Override
     public void onLaunchTableEditor(OpenCustomize customize, int rowIndex) {
         // 打开编辑界面
+        mTableCustomize = customize;
         Intent intent = new Intent(this, SchedulingTableEditorActivity.class);
         intent.putExtra("customize_data", customize);
         intent.putExtra("row_index", rowIndex);
@@ -936,6 +939,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onLaunchTablePreview(OpenCustomize customize) {
+        mTableCustomize = customize;
         Intent intent = new Intent(this, SchedulingTablePreviewActivity.class);
         intent.putExtra("customize_data", customize);
         mTablePreviewLaunch.launch(intent);
@@ -979,6 +983,7 @@ public class SchedulingCargoAddActivity extends BaseActivity implements View.OnC
      */
     @Override
     public void refreshCustomize(OpenCustomize customize) {
+        mTableCustomize = customize;
         updateCustomizeView(customize);
     }
 

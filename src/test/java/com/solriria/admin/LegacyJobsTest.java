@@ -244,7 +244,7 @@ public class LegacyJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void j97_pickTheStartOnTheMap() {
+    public void j97_pickTheStopsOnTheMap() {
         loginAsAdmin();
         ObjectNode airport = record("stop").put("stopName", "Airport").put("name", "Airport").put("lat", "40.08")
                 .put("lng", "116.58").put("stopType", 1);
@@ -265,6 +265,22 @@ public class LegacyJobsTest extends ServerTestBase {
         assertEquals("Airport", from.getText().toString());
         assertEquals(airport.path("id").asText(), from.getTag());
         map.pause().stop().destroy();
+
+        // the picked stops are saved with the order
+        add.findViewById(R.id.new_to).performClick();
+        picking = nextStarted(add);
+        ActivityController<AMapActivity> endMap = Robolectric.buildActivity(AMapActivity.class, picking).setup();
+        ListView endStops = endMap.get().findViewById(R.id.list);
+        waitFor(() -> endStops.getAdapter() != null && endStops.getAdapter().getCount() == 1);
+        endStops.performItemClick(null, 0, 0);
+        shadowOf(add).receiveResult(picking, 1, shadowOf(endMap.get()).getResultIntent());
+        endMap.pause().stop().destroy();
+        ((TextView) add.findViewById(R.id.contact_name)).setText("Han Mei");
+        ((TextView) add.findViewById(R.id.contact_phone)).setText("13900000031");
+        add.findViewById(R.id.save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Airport", server.store.table("scheduling").get(0).path("startStop").asText());
+        assertEquals("Airport", server.store.table("scheduling").get(0).path("endStop").asText());
     }
 
     @Test

@@ -662,8 +662,8 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
                 int type = mStopType.getCheckedRadioButtonId();
                 String sFromStopId = (String) mFrom.getTag();
                 String sFromStartStop = mFrom.getText().toString().trim();
-                // In text mode only the typed names are checked. In picker mode the names are
-                // blanked, and only the picked stop ids (the tags) are required.
+                // In text mode only the typed names are checked. In picker mode the picked stop ids
+                // (the tags) are required, and the picked stops' names are sent.
                 if (type == R.id.select_text) {
                     sFromStopId = "";
                     if (android.text.TextUtils.isEmpty(sFromStartStop)) {
@@ -672,7 +672,6 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
                         return;
                     }
                 } else {
-                    sFromStartStop = "";
                     if (android.text.TextUtils.isEmpty(sFromStopId)) {
                         ToastUtil.show(activity, "请选择起点站");
                         mFrom.requestFocus();
@@ -687,7 +686,6 @@ public class NewTaskFragment extends BasePullRefreshFragment implements RadioGro
                         return;
                     }
                 } else {
-                    sToEndStop = "";
                     if (android.text.TextUtils.isEmpty((String) mTo.getTag())) {
                         ToastUtil.show(activity, "请选择终点站");
                         mTo.requestFocus();

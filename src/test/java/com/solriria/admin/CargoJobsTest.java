@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.http.network.task.ObjectMapperFactory;
+import com.solriria.admin.activity.ListStopActivity;
 import com.solriria.admin.activity.SchedulingCargoActivity;
 import com.solriria.admin.activity.SchedulingCargoAddActivity;
 import com.solriria.admin.activity.SchedulingCargoDriverActivity;
@@ -292,7 +293,7 @@ public class CargoJobsTest extends ServerTestBase {
         waitShown(detail, "冻品鸡腿");
     }
 
-    /** An order type picked in the goods editor (the picker answers with RESULT_CANCELED) shows and is saved. */
+    /** An order type and a start stop picked in the goods editor (the pickers answer with RESULT_CANCELED) are saved. */
     @Test
     public void j66_pickGoodsOrderType() {
         loginAsAdmin();
@@ -314,9 +315,30 @@ public class CargoJobsTest extends ServerTestBase {
         frame();
         assertEquals("冷链", orderType.getValue());
 
+        // a start stop picked from the stop list (which also answers with RESULT_CANCELED)
+        server.store.add("stop", StandInServer.JSON.createObjectNode().put("companyId", "1").put("stopName", "福田仓"));
+        CommonInputLayout start = input(editor, R.id.start_point);
+        waitFor(() -> {
+            frame();
+            return start.getSuffixTextView() != null;
+        });
+        start.getSuffixTextView().performClick();
+        View sheetItem = find(dialog(editor, "select_map_stop").requireView(), editor.getString(R.string.activity_liststop));
+        while (!(sheetItem.getParent() instanceof RecyclerView)) {
+            sheetItem = (View) sheetItem.getParent();
+        }
+        sheetItem.performClick();
+        picking = nextStarted(editor);
+        ListStopActivity stops = Robolectric.buildActivity(ListStopActivity.class, picking).setup().get();
+        waitShown(stops, "福田仓");
+        row(stops, "福田仓").performClick();
+        shadowOf(editor).receiveResult(picking, shadowOf(stops).getResultCode(), shadowOf(stops).getResultIntent());
+        frame();
+
         editor.findViewById(R.id.submit).performClick();
         waitFor(editor::isFinishing);
         assertEquals(coldChain.path("id").asText(), goods.path("orderTypeId").asText());
+        assertEquals("福田仓", goods.path("startName").asText());
     }
 
     @Test

@@ -85,12 +85,12 @@ public class SchedulingCargoGoodsEditorActivity extends BaseActivity implements 
                 }
             });
     private final ActivityResultLauncher<Intent> mStartStopLaunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+        if (result.getData() != null) {
             setStartData(IntentCompat.getSerializableExtra(result.getData(), "ways_dialog_extra_stop", OpenStop.class));
         }
     });
     private final ActivityResultLauncher<Intent> mEndStopLaunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+        if (result.getData() != null) {
             setEndData(IntentCompat.getSerializableExtra(result.getData(), "ways_dialog_extra_stop", OpenStop.class));
         }
     });

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.work.api.open.model.client.OpenContacts;
 import com.work.api.open.model.client.OpenDriver;
 import com.work.api.open.model.client.OpenGoods;
 import com.work.base.activity.SchedulingTableEditorActivity;
+import com.work.base.activity.SchedulingTablePreviewActivity;
 import com.work.base.view.CommonBoxContainer;
 import com.work.base.view.CommonInputLayout;
 
@@ -339,6 +341,41 @@ public class CargoJobsTest extends ServerTestBase {
         waitFor(editor::isFinishing);
         assertEquals(coldChain.path("id").asText(), goods.path("orderTypeId").asText());
         assertEquals("福田仓", goods.path("startName").asText());
+    }
+
+    /** A row deleted in the table preview opened from the goods editor is gone from the saved goods. */
+    @Test
+    public void j66_deleteTableRowInGoodsPreview() throws Exception {
+        loginAsAdmin();
+        ObjectNode goods = goods(task("冷链专线", 2, null), "冻品鸡翅", "20", "100");
+        ((ArrayNode) goods.path("openExtend").path("customize")).addObject().put("id", "31").put("name", "托盘")
+                .put("type", 14).put("value", "[{\"编号\":\"P-1\"},{\"编号\":\"P-2\"}]")
+                .put("extend", "{\"tableColumns\":[{\"name\":\"编号\",\"type\":\"1\"}],\"tableMaxRows\":3}");
+
+        SchedulingCargoGoodsEditorActivity editor = Robolectric.buildActivity(SchedulingCargoGoodsEditorActivity.class,
+                new Intent().putExtra("SchedulingCargoGoodsEditorActivity", goods.path("id").asText())).setup().get();
+        waitFor(() -> "冻品鸡翅".equals(input(editor, R.id.goods_name).getValue()));
+        ViewGroup fields = editor.findViewById(R.id.custom_layout);
+        ((CommonBoxContainer) fields.getChildAt(0).findViewById(R.id.root_layout)).getEndActionContainer().getChildAt(0)
+                .performClick();
+        Intent previewing = nextStarted(editor);
+        Parcel parcel = Parcel.obtain(); // the preview gets its own copy of the field, as on a device
+        previewing.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SchedulingTablePreviewActivity preview = Robolectric.buildActivity(SchedulingTablePreviewActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        ((ViewGroup) preview.findViewById(R.id.fixed_action_container)).getChildAt(1).findViewById(R.id.iv_delete)
+                .performClick();
+        preview.findViewById(R.id.iv_close).performClick();
+        shadowOf(editor).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        frame();
+
+        editor.findViewById(R.id.submit).performClick();
+        waitFor(editor::isFinishing);
+        String value = goods.path("openExtend").path("customize").get(0).path("value").asText();
+        assertEquals(1, StandInServer.JSON.readTree(value).size());
+        assertTrue(value.contains("P-2"));
     }
 
     @Test

@@ -179,7 +179,7 @@ public class SchedulingCargoGoodsEditorActivity extends BaseActivity implements 
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     OpenCustomize openCustomize = IntentCompat.getSerializableExtra(result.getData(), "customize_data", OpenCustomize.class);
                     if (openCustomize != null) {
-                        updateCustomizeView(openCustomize);
+                        updateCustomizeData(openCustomize);
                     }
                 }
             });

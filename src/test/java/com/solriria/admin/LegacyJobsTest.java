@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -281,6 +282,23 @@ public class LegacyJobsTest extends ServerTestBase {
         waitFor(add::isFinishing);
         assertEquals("Airport", server.store.table("scheduling").get(0).path("startStop").asText());
         assertEquals("Airport", server.store.table("scheduling").get(0).path("endStop").asText());
+    }
+
+    @Test
+    public void j97_cropAPhotoFromTheCamera() throws Exception {
+        loginAsAdmin();
+        TaskAddActivity add = start(TaskAddActivity.class, new Intent());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        add.onOpenCamera(true);
+        Intent camera = nextStarted(add);
+        // as on a device, a file uri handed to another app throws; the crop page gets the photo
+        android.os.StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+            assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), nextStarted(add).getData());
+        } finally {
+            android.os.StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        }
     }
 
     @Test

@@ -54,6 +54,10 @@ public abstract class ServerTestBase {
         java.lang.reflect.Field count = MainActivity.class.getDeclaredField("sInstanceCount");
         count.setAccessible(true);
         count.setInt(null, 0);
+        // nor has a FileProvider read its roots, which lie in each test's own data dir
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /**

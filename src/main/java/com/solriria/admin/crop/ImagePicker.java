@@ -2,6 +2,7 @@ package com.solriria.admin.crop;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -91,7 +92,9 @@ public class ImagePicker {
     private void onPick(Activity activity, Uri uri) {
         mCallback.onPickImage(uri);
         if (mCropImage) {
-            CropImage.ActivityBuilder builder = CropImage.activity(uri);
+            // The crop page is another app, so the camera's plain file goes to it as a content uri.
+            CropImage.ActivityBuilder builder = CropImage.activity(ContentResolver.SCHEME_FILE.equals(uri.getScheme())
+                    ? UriUtils.file2Uri(activity, new File(uri.getPath())) : uri);
             mCallback.cropConfig(builder);
             Intent intent = builder.getIntent(activity);
             mCropUri = builder.getOutputUri();

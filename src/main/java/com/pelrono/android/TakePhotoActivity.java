@@ -18,9 +18,9 @@ import java.io.File;
 public class TakePhotoActivity extends PullToRefreshActivity {
 
     /**
-     * The uri to hand to a camera app as its output: a file uri becomes a content uri of the
-     * app's FileProvider, since another app may not write to a file uri. Other uris are returned
-     * as they are.
+     * The uri to hand to another app, a camera's output or a crop's source: a file uri becomes a
+     * content uri of the app's FileProvider, since another app may not use a file uri. Other uris
+     * are returned as they are.
      */
     public static Uri getIntentUri(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {

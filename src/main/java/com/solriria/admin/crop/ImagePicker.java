@@ -2,7 +2,6 @@ package com.solriria.admin.crop;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -11,6 +10,7 @@ import android.provider.MediaStore;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.pelrono.android.TakePhotoActivity;
 import com.work.util.UriUtils;
 
 import java.io.File;
@@ -93,8 +93,7 @@ public class ImagePicker {
         mCallback.onPickImage(uri);
         if (mCropImage) {
             // The crop page is another app, so the camera's plain file goes to it as a content uri.
-            CropImage.ActivityBuilder builder = CropImage.activity(ContentResolver.SCHEME_FILE.equals(uri.getScheme())
-                    ? UriUtils.file2Uri(activity, new File(uri.getPath())) : uri);
+            CropImage.ActivityBuilder builder = CropImage.activity(TakePhotoActivity.getIntentUri(activity, uri));
             mCallback.cropConfig(builder);
             Intent intent = builder.getIntent(activity);
             mCropUri = builder.getOutputUri();
